@@ -1,0 +1,23 @@
+package app.market;
+
+/**
+ * Names of the events that are reported to analytics.
+ */
+public enum AnalyticsEvent {
+    MORE_GAMES_CLICKED,
+    SHARE_CLICKED,
+    RATE_GAME_CLICKED,
+    INTERSTITIAL_FAIL_TO_LOAD,
+    INTERSTITIAL_FAIL_TO_SHOW,
+    REWARD_VIDEO_FAIL_TO_LOAD,
+    REWARD_VIDEO_FAIL_TO_SHOW,
+    DAILY_HINT_REWARDED,
+    PRIVACY_POLICY_AGREED,
+    PRIVACY_POLICY_REVIEWED,
+    REVIEW_POLICY_EXCEPTION,
+    GRADIENT_CLICKED,
+    GAME_LAUNCHED,
+    APP_NOT_FOUND,
+    LEVEL_START,
+    LEVEL_END
+}

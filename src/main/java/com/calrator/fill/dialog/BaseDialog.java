@@ -1,0 +1,33 @@
+package com.calrator.fill.dialog;
+
+import b.a.a.f.a.b.n;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+
+import com.calrator.fill.DragAndFillGame;
+import com.calrator.fill.LocalizationKey;
+
+/**
+ * Shared dialog base: skin, background, starting transparency and access to the game and
+ * localizer.
+ */
+public class BaseDialog extends Dialog {
+    private final DragAndFillGame main;
+
+    public final String localize(LocalizationKey key) {
+        return this.main.getLocalizer().getString(key);
+    }
+
+    public final DragAndFillGame getMain() {
+        return this.main;
+    }
+
+    public BaseDialog(DragAndFillGame main) {
+        super("", main.getAssets().getSkin());
+        this.main = main;
+        this.setBackground(new n(this.main.getAssets().getSkin().j().a("button")));
+        // starts fully transparent
+        this.getColor().M = 0.0F;
+        this.b(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.calrator.fill.dialog;
+
+import b.a.a.f.a.f;
+
+import com.calrator.fill.DragAndFillGame;
+import com.calrator.fill.SoundEffect;
+import com.calrator.fill.SoundManager;
+
+public final class SoundHideClickListener extends b.a.a.f.a.b.g {
+    final HintDialog dialog;
+    final DragAndFillGame main;
+
+    @Override
+    public void clicked(f event, float x, float y) {
+        SoundManager.playSound$default(this.main.getSoundManager(), SoundEffect.CLICK, false, 2, (Object)null);
+        this.dialog.hide();
+        super.clicked(event, x, y);
+    }
+
+    SoundHideClickListener(HintDialog dialog, DragAndFillGame main) {
+        this.dialog = dialog;
+        this.main = main;
+    }
+}
