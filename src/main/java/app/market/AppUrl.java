@@ -1,6 +1,6 @@
 package app.market;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the three links built for one market: publisher page, game page and share link. All three

@@ -1,6 +1,6 @@
 package app.market;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.market.ad.AdEnvironment;
 
 public final class MarketLinks {

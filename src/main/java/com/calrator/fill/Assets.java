@@ -5,13 +5,14 @@ import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
 import com.badlogic.gdx.assets.loaders.I18NBundleLoader;
-import d.a.e;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -29,7 +30,7 @@ import java.util.Locale;
  */
 public final class Assets implements Disposable {
     private AssetManager assetManager = new AssetManager();
-    private com.badlogic.gdx.graphics.g2d.k batch = new com.badlogic.gdx.graphics.g2d.k();
+    private SpriteBatch batch = new SpriteBatch();
     public I18NBundle bundle;
     private final Color baseColor = Color.valueOf("#D0D1D5FF");
     private final AssetDescriptor<Skin> skinD = new AssetDescriptor<>("skin/ui.json", Skin.class);
@@ -37,7 +38,7 @@ public final class Assets implements Disposable {
     public Skin skin;
     private final Texture texture = new Texture("tex.png");
     private final List<Color> palette;
-    private List<? extends Color> lightPalette = e.a(new Color[]{Color.valueOf("#FFFFFF"), Color.valueOf("#FFE5CC"), Color.valueOf("#CCFFE5"), Color.valueOf("#CCFFFF"), Color.valueOf("#CCCCFF"), Color.valueOf("#FFCCCC"), Color.valueOf("#FFCCFF")});
+    private List<? extends Color> lightPalette = CollectionsKt.listOf(new Color[]{Color.valueOf("#FFFFFF"), Color.valueOf("#FFE5CC"), Color.valueOf("#CCFFE5"), Color.valueOf("#CCFFFF"), Color.valueOf("#CCCCFF"), Color.valueOf("#FFCCCC"), Color.valueOf("#FFCCFF")});
     private final AssetDescriptor<BitmapFont> bitmapSmallD;
     private BitmapFont smallFont;
 
@@ -66,7 +67,7 @@ public final class Assets implements Disposable {
         // The saved language is used as an index into Language.values(), so a stored value outside
         // that range throws here. A language change takes effect only for a new Assets instance.
         this.bundleD = new AssetDescriptor<>("i18/MyBundle", I18NBundle.class, new I18NBundleLoader.I18NBundleParameter(new Locale(Language.values()[main.getPrefs().getLanguage()].getCode())));
-        this.palette = e.a(new Color[]{Color.valueOf("#9D571DFF"), Color.valueOf("#f3553c"), Color.valueOf("#1E5B9FFF"), Color.valueOf("#9C1348FF"), Color.valueOf("#249F9EFF"), Color.valueOf("#C0392B"), Color.valueOf("#1D3A9FFF"), Color.valueOf("#000000FF"), Color.valueOf("#D5005BFF"), Color.valueOf("#9E561EFF"), Color.valueOf("#1C8CBEFF"), Color.valueOf("#24A444FF"), Color.valueOf("#FC6807FF"), Color.valueOf("#26E351FF"), Color.valueOf("#400D9FFF"), Color.valueOf("#75009FFF"), Color.valueOf("#9E911DFF"), Color.valueOf("#433B07FF"), Color.valueOf("#616A6B"), Color.valueOf("#e5a3ad"), Color.G, Color.z, Color.C, Color.valueOf("#99ccff"), Color.valueOf("#8a5c3d"), Color.valueOf("#f94877"), Color.valueOf("#5654f7"), Color.valueOf("#00cccc"), Color.H, Color.valueOf("#B9770E"), Color.valueOf("#1F618D")});
+        this.palette = CollectionsKt.listOf(new Color[]{Color.valueOf("#9D571DFF"), Color.valueOf("#f3553c"), Color.valueOf("#1E5B9FFF"), Color.valueOf("#9C1348FF"), Color.valueOf("#249F9EFF"), Color.valueOf("#C0392B"), Color.valueOf("#1D3A9FFF"), Color.valueOf("#000000FF"), Color.valueOf("#D5005BFF"), Color.valueOf("#9E561EFF"), Color.valueOf("#1C8CBEFF"), Color.valueOf("#24A444FF"), Color.valueOf("#FC6807FF"), Color.valueOf("#26E351FF"), Color.valueOf("#400D9FFF"), Color.valueOf("#75009FFF"), Color.valueOf("#9E911DFF"), Color.valueOf("#433B07FF"), Color.valueOf("#616A6B"), Color.valueOf("#e5a3ad"), Color.PURPLE, Color.FIREBRICK, Color.CORAL, Color.valueOf("#99ccff"), Color.valueOf("#8a5c3d"), Color.valueOf("#f94877"), Color.valueOf("#5654f7"), Color.valueOf("#00cccc"), Color.VIOLET, Color.valueOf("#B9770E"), Color.valueOf("#1F618D")});
         // Linear min and mag filters keep the small font smooth when it is scaled below its native
         // size in loadAssets.
         BitmapFontLoader.BitmapFontParameter params = new BitmapFontLoader.BitmapFontParameter();
@@ -88,7 +89,7 @@ public final class Assets implements Disposable {
         return (List<Color>) lightPalette;
     }
 
-    public final com.badlogic.gdx.graphics.g2d.k getBatch() {
+    public final SpriteBatch getBatch() {
         return batch;
     }
 
@@ -189,7 +190,7 @@ public final class Assets implements Disposable {
         }
         // Registers the scaled small font as the "small" label style, so it must come after the
         // scale is set and the skin is assigned.
-        skin3.add("small", new Label.LabelStyle(bitmapFont2, Color.a));
+        skin3.add("small", new Label.LabelStyle(bitmapFont2, Color.WHITE));
 
         /// Configure Fonts
         Skin skin4 = this.skin;

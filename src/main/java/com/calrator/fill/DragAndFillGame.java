@@ -51,7 +51,7 @@ public final class DragAndFillGame extends Game {
             throw null;
         }
         // Runs only here, after loading, so the background can use loaded assets.
-        background2.init();
+        background2.createParticles();
         levelScreen = new LevelSelectScreen(this, true);
         homeScreen = new MenuScreen(this, false, 2, null);
         gameScreen = new LevelScreen(this, true);

@@ -12,9 +12,9 @@ public final class GradientFill extends Sprite {
     // Writes both packed colors into the color slots of the four vertices;
     // the flag swaps which color the first and third vertex get.
     public final void setGradient(Color colorA, Color colorB, boolean horizontal) {
-        float[] vertices = this.n();
-        float bitsA = colorA.b();
-        float bitsB = colorB.b();
+        float[] vertices = this.getVertices();
+        float bitsA = colorA.toFloatBits();
+        float bitsB = colorB.toFloatBits();
         float firstCorner = bitsB;
         if (horizontal) {
             firstCorner = bitsA;

@@ -1,8 +1,8 @@
 package com.calrator.fill.background;
 
-import b.a.a.f.a.a.a_2;
-import b.a.a.f.a.b_2;
-import b.a.a.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.calrator.fill.DragAndFillGame;
 
-public final class ParticleBackground extends e {
+public final class ParticleBackground extends Group {
     private final DragAndFillGame main;
     private float width;
     private float height;
@@ -21,25 +21,25 @@ public final class ParticleBackground extends e {
      * itself, so the count stays steady.
      */
     private void spawnParticle(float delay) {
-        float angle = MathUtils.c(360.0F);
+        float angle = MathUtils.random(360.0F);
         // Drift target is 100 units from the group's origin along a random angle.
-        float targetX = this.getX() + MathUtils.b(angle) * 100.0F;
-        float targetY = this.getY() + MathUtils.e(angle) * 100.0F;
+        float targetX = this.getX() + MathUtils.cosDeg(angle) * 100.0F;
+        float targetY = this.getY() + MathUtils.sinDeg(angle) * 100.0F;
         TextureAtlas.AtlasRegion region;
-        if (MathUtils.a()) {
-            region = this.main.getAssets().getSkin().j().c("bgParticle1");
+        if (MathUtils.randomBoolean()) {
+            region = this.main.getAssets().getSkin().getAtlas().findRegion("bgParticle1");
         } else {
-            region = this.main.getAssets().getSkin().j().c("bgParticle2");
+            region = this.main.getAssets().getSkin().getAtlas().findRegion("bgParticle2");
         }
 
-        b_2 particle = new Image(region);
+        Actor particle = new Image(region);
         // Keeps a 100-unit margin; a width or height under 200 gives an inverted range.
-        particle.setPosition(MathUtils.b(100.0F, this.width - 100.0F), MathUtils.b(100.0F, this.height - 100.0F));
+        particle.setPosition(MathUtils.random(100.0F, this.width - 100.0F), MathUtils.random(100.0F, this.height - 100.0F));
         particle.setScale(0.0F);
         particle.setOrigin(1);
-        particle.setRotation(MathUtils.c(360.0F));
+        particle.setRotation(MathUtils.random(360.0F));
         // after the delay: grow, hold and shrink while drifting, then spawn the next particle
-        particle.addAction(a_2.a(a_2.b(delay), a_2.a(a_2.a(a_2.b(0.4F, 0.4F, 3.0F, Interpolation.y), a_2.b(1.5F), a_2.b(0.0F, 0.0F, 3.0F, Interpolation.z)), a_2.a(a_2.a(targetX, targetY, 2 * 3.0F + 1.5F))), a_2.a(new ParticleSpawnTask(this, delay)), a_2.a()));
+        particle.addAction(Actions.sequence(Actions.delay(delay), Actions.parallel(Actions.sequence(Actions.scaleTo(0.4F, 0.4F, 3.0F, Interpolation.sineIn), Actions.delay(1.5F), Actions.scaleTo(0.0F, 0.0F, 3.0F, Interpolation.sineOut)), Actions.sequence(Actions.moveTo(targetX, targetY, 2 * 3.0F + 1.5F))), Actions.run(new ParticleSpawnTask(this, delay)), Actions.removeActor()));
         this.addActor(particle);
     }
 
@@ -54,7 +54,7 @@ public final class ParticleBackground extends e {
         this.height = height;
     }
 
-    public ParticleBackground(DragAndFillGame main, float width, float height, int mask, d.b.a.b_2 marker) {
+    public ParticleBackground(DragAndFillGame main, float width, float height, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits 2 and 4 of the mask swap in the 480 and 800 defaults; mask 6 ignores both passed
         // sizes.
         this(main, (mask & 2) != 0 ? 480.0F : width, (mask & 4) != 0 ? 800.0F : height);

@@ -1,6 +1,6 @@
 package com.calrator.fill.dialog;
 
-import b.a.a.f.a.b.n;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 
@@ -15,7 +15,7 @@ public class BaseDialog extends Dialog {
     private final DragAndFillGame main;
 
     public final String localize(LocalizationKey key) {
-        return this.main.getLocalizer().getString(key);
+        return this.main.getPHManager().getText(key);
     }
 
     public final DragAndFillGame getMain() {
@@ -25,9 +25,9 @@ public class BaseDialog extends Dialog {
     public BaseDialog(DragAndFillGame main) {
         super("", main.getAssets().getSkin());
         this.main = main;
-        this.setBackground(new n(this.main.getAssets().getSkin().j().a("button")));
+        this.setBackground(new NinePatchDrawable(this.main.getAssets().getSkin().getAtlas().createPatch("button")));
         // starts fully transparent
-        this.getColor().M = 0.0F;
-        this.b(false);
+        this.getColor().a = 0.0F;
+        this.setMovable(false);
     }
 }

@@ -21,28 +21,28 @@ class CongratsDialog(main: DragAndFillGame) : BaseDialog(main) {
     init {
         // MathUtils.random(n) is inclusive of n, so with nine messages this picks an index from 0
         // to 8, covering every entry.
-        contentTable().add(Label(localize(messages[MathUtils.random(messages.size - 1)]), main.assets.skin, "medium").apply {
+        contentTable.add(Label(localize(messages[MathUtils.random(messages.size - 1)]), main.assets.skin, "medium").apply {
             setAlignment(Align.center)
-            color = main.assets.packColors[PackState.packIndex]
+            color = main.assets.palette[PackState.getPackIndex()]
         }).width(380f)
 
-        buttonTable().defaults().space(10f)
+        buttonTable.defaults().space(10f)
 
-        buttonTable().add(TextButton(localize(LocalizationKey.HOME), main.assets.skin).apply {
-            label.color = main.assets.packColors[PackState.packIndex]
-            setResult(this, true)
+        buttonTable.add(TextButton(localize(LocalizationKey.HOME), main.assets.skin).apply {
+            label.color = main.assets.palette[PackState.getPackIndex()]
+            setObject(this, true)
         }).height(70f)
 
-        buttonTable().add(TextButton(localize(LocalizationKey.NEXT), main.assets.skin).apply {
-            label.color = main.assets.packColors[PackState.packIndex]
-            setResult(this, false)
+        buttonTable.add(TextButton(localize(LocalizationKey.NEXT), main.assets.skin).apply {
+            label.color = main.assets.palette[PackState.getPackIndex()]
+            setObject(this, false)
         }).height(70f)
 
         pack()
     }
 
-    override fun onResult(`object`: Any?) {
-        main.soundManager.playSound(SoundEffect.CLICK)
+    override fun result(`object`: Any?) {
+        main.soundManager.playSound(SoundEffect.CLICK, false)
         val goHome = `object` as Boolean
         if (goHome) {
             main.setScreen(main.homeScreen)
@@ -50,23 +50,23 @@ class CongratsDialog(main: DragAndFillGame) : BaseDialog(main) {
             // Levels run 0 to 39 within a pack. Past the last level the index wraps to 0 and the
             // pack advances, but it stops at 19. On the final pack, level 39 therefore wraps back
             // to level 0 of the same pack.
-            if (LevelState.levelIndex < 39) {
-                LevelState.levelIndex++
+            if (LevelState.getLevelIndex() < 39) {
+                LevelState.setLevelIndex(LevelState.getLevelIndex() + 1)
             } else {
-                LevelState.levelIndex = 0
-                if (PackState.packIndex < 19) {
-                    PackState.packIndex++
+                LevelState.setLevelIndex(0)
+                if (PackState.getPackIndex() < 19) {
+                    PackState.setPackIndex(PackState.getPackIndex() + 1)
                 }
             }
 
             // LevelState.packIndex is used here as a count of levels moved through since the last
             // interstitial, not as a pack number.
-            LevelState.packIndex++
+            LevelState.setPackIndex(LevelState.getPackIndex() + 1)
 
             // an interstitial is shown after every fourth level
-            if (LevelState.packIndex == 4) {
-                LevelState.packIndex = 0
-                main.platformServices.showInterstitial()
+            if (LevelState.getPackIndex() == 4) {
+                LevelState.setPackIndex(0)
+                main.platformServices.showInterstitial(true)
             }
 
             main.setScreen(main.gameScreen)

@@ -4,14 +4,14 @@ package com.calrator.fill.dialog;
  * Runs after the home dialog closes and makes the home screen active again.
  */
 final class DialogCloseTask implements Runnable {
-    final HomeDialog dialog;
+    final ExitDialog dialog;
 
-    DialogCloseTask(HomeDialog dialog) {
+    DialogCloseTask(ExitDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void run() {
-        this.dialog.getMain().getHomeScreen().setActive(true);
+        this.dialog.getMain().getHomeScreen().setButtonsVisible(true);
     }
 }

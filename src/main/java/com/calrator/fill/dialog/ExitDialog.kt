@@ -14,33 +14,33 @@ import com.calrator.fill.screen.PackState
  */
 class ExitDialog(main: DragAndFillGame) : BaseDialog(main) {
     init {
-        contentTable().add(Label(localize(LocalizationKey.WANT_TO_EXIT), skin, "medium").apply {
-            // PackState.packIndex must be a valid index into packColors when the dialog is built;
+        contentTable.add(Label(localize(LocalizationKey.WANT_TO_EXIT), skin, "medium").apply {
+            // PackState.packIndex must be a valid index into palette when the dialog is built;
             // colours are not refreshed later.
-            color = main.assets.packColors[PackState.packIndex]
+            color = main.assets.palette[PackState.getPackIndex()]
             setAlignment(Align.center)
         }).width(440f)
 
-        contentTable().padBottom(20f)
+        contentTable.padBottom(20f)
 
-        buttonTable().defaults().space(10f)
+        buttonTable.defaults().space(10f)
 
-        buttonTable().add(TextButton(localize(LocalizationKey.OK), skin).apply {
-            label.color = main.assets.packColors[PackState.packIndex]
-            setResult(this, true)
+        buttonTable.add(TextButton(localize(LocalizationKey.OK), skin).apply {
+            label.color = main.assets.palette[PackState.getPackIndex()]
+            setObject(this, true)
         }).height(70f)
 
-        buttonTable().add(TextButton(localize(LocalizationKey.CANCEL), skin).apply {
-            label.color = main.assets.packColors[PackState.packIndex]
-            setResult(this, false)
+        buttonTable.add(TextButton(localize(LocalizationKey.CANCEL), skin).apply {
+            label.color = main.assets.palette[PackState.getPackIndex()]
+            setObject(this, false)
         }).height(70f)
 
         pack()
     }
 
 
-    override fun onResult(`object`: Any?) {
-        main.soundManager.playSound(SoundEffect.CLICK)
+    override fun result(`object`: Any?) {
+        main.soundManager.playSound(SoundEffect.CLICK, false)
 
         val exit = `object` as Boolean
 
@@ -49,7 +49,7 @@ class ExitDialog(main: DragAndFillGame) : BaseDialog(main) {
         } else {
             // Dismissal is put off by half a second and run on the stage, so it does not depend on
             // this dialog still being attached.
-            stage.addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(DismissRunnable(this))))
+            stage.addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(DialogCloseTask(this))))
         }
     }
 }

@@ -1,15 +1,16 @@
 package com.calrator.fill.dialog;
 
-import b.a.a.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Hides the hint dialog with no sound.
  */
-public final class HideClickListener extends b.a.a.f.a.b.g {
+public final class HideClickListener extends ClickListener {
     final HintDialog dialog;
 
     @Override
-    public void clicked(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         this.dialog.hide();
         super.clicked(event, x, y);
     }

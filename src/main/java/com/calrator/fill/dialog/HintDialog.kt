@@ -27,37 +27,35 @@ class HintDialog(main: DragAndFillGame) : BaseDialog(main) {
     var hintPending = false
 
     init {
-        titleLabel().setText(localize(LocalizationKey.NO_HINT_AVAILABLE))
-        titleLabel().setAlignment(Align.center)
-        titleLabel().color = main.assets.packColors[PackState.packIndex]
+        titleLabel.setText(localize(LocalizationKey.NO_HINT_AVAILABLE))
+        titleLabel.setAlignment(Align.center)
+        titleLabel.color = main.assets.palette[PackState.getPackIndex()]
 
-        hintLabel = Label(main.prefs.hintCount.toString(), main.assets.skin, "medium").apply {
+        hintLabel = Label(main.prefs.hintsAvailable.toString(), main.assets.skin, "medium").apply {
             setAlignment(Align.center)
-            color = main.assets.packColors[PackState.packIndex]
+            color = main.assets.palette[PackState.getPackIndex()]
         }
-        contentTable().add(hintLabel).width(440f)
+        contentTable.add(hintLabel).width(440f)
 
-        buttonTable().defaults().space(4f)
+        buttonTable.defaults().space(4f)
 
         padTop(50f)
 
         watchVideoButton = ImageButton(main.assets.skin, "video").apply {
-            // A negative space pulls the video button's image closer to its neighbouring content.
-            imageCell.space(-4f)
-            image.color = main.assets.packColors[PackState.packIndex]
-            addListener(WatchVideoListener(main))
+            image.color = main.assets.palette[PackState.getPackIndex()]
+            addListener(SoundClickListener(main))
         }
 
         laterButton = TextButton(localize(LocalizationKey.LATER), main.assets.skin).apply {
-            addListener(LaterListener(this@HintDialog, main))
+            addListener(SoundHideClickListener(this@HintDialog, main))
         }
 
         useHintButton = TextButton(localize(LocalizationKey.YES), main.assets.skin).apply {
-            addListener(UseHintListener(this@HintDialog, main))
+            addListener(HintClickListener(this@HintDialog, main))
         }
 
         okButton = TextButton(localize(LocalizationKey.OKAY), main.assets.skin).apply {
-            addListener(OkListener(this@HintDialog))
+            addListener(HideClickListener(this@HintDialog))
         }
 
         pack()
@@ -70,23 +68,23 @@ class HintDialog(main: DragAndFillGame) : BaseDialog(main) {
     fun layoutAndShow(stage: Stage) {
         hintPending = false
         // Read once here, so the message and the video button agree within a single layout.
-        val videoAvailable = main.platformServices.isVideoAvailable()
+        val videoAvailable = main.platformServices.isRewardReady()
         if (main.gameScreen.isHintApplied()) {
-            titleLabel().setText(localize(LocalizationKey.HINT_APPLIED_USE_THEM))
+            titleLabel.setText(localize(LocalizationKey.HINT_APPLIED_USE_THEM))
             hintLabel.setText(":)")
-            buttonTable().clear()
-            okButton.label.color = main.assets.packColors[PackState.packIndex]
-            buttonTable().add(okButton).width(150f).height(70f)
+            buttonTable.clear()
+            okButton.label.color = main.assets.palette[PackState.getPackIndex()]
+            buttonTable.add(okButton).width(150f).height(70f)
         } else {
-            buttonTable().clear()
-            laterButton.label.color = main.assets.packColors[PackState.packIndex]
-            buttonTable().add(laterButton).width(135f).height(70f)
+            buttonTable.clear()
+            laterButton.label.color = main.assets.palette[PackState.getPackIndex()]
+            buttonTable.add(laterButton).width(135f).height(70f)
 
-            if (main.prefs.hasHint()) {
-                titleLabel().setText(localize(LocalizationKey.USE_A_HINT))
-                hintLabel.setText(main.prefs.hintCount.toString())
+            if (main.prefs.hasHintsAvailable()) {
+                titleLabel.setText(localize(LocalizationKey.USE_A_HINT))
+                hintLabel.setText(main.prefs.hintsAvailable.toString())
             } else {
-                titleLabel().setText(localize(LocalizationKey.NO_HINT_AVAILABLE))
+                titleLabel.setText(localize(LocalizationKey.NO_HINT_AVAILABLE))
                 hintLabel.setText(":)")
 
                 // When a video can be watched, this text replaces the ":)" placeholder set just
@@ -96,13 +94,13 @@ class HintDialog(main: DragAndFillGame) : BaseDialog(main) {
             }
 
             if (videoAvailable) {
-                watchVideoButton.image.color = main.assets.packColors[PackState.packIndex]
-                buttonTable().add(watchVideoButton).width(135f).height(70f)
+                watchVideoButton.image.color = main.assets.palette[PackState.getPackIndex()]
+                buttonTable.add(watchVideoButton).width(135f).height(70f)
             }
 
-            if (main.prefs.hasHint()) {
-                useHintButton.label.color = main.assets.packColors[PackState.packIndex]
-                buttonTable().add(useHintButton).width(135f).height(70f)
+            if (main.prefs.hasHintsAvailable()) {
+                useHintButton.label.color = main.assets.palette[PackState.getPackIndex()]
+                buttonTable.add(useHintButton).width(135f).height(70f)
             }
         }
 
@@ -114,7 +112,7 @@ class HintDialog(main: DragAndFillGame) : BaseDialog(main) {
         this.setPosition(stage.width / 2, stage.height * 0.5f + 300, Align.center)
     }
 
-    override fun onResult(`object`: Any?) {
+    override fun result(`object`: Any?) {
         // Any result reaching this method must be an AdCallback, or the cast throws.
         val adCallback = `object` as AdCallback
         adCallback.onComplete()
@@ -128,32 +126,32 @@ class HintDialog(main: DragAndFillGame) : BaseDialog(main) {
     fun rebuild() {
         if (!hasParent()) return
         hintPending = false
-        val videoAvailable = main.platformServices.isVideoAvailable()
+        val videoAvailable = main.platformServices.isRewardReady()
         if (main.gameScreen.isHintApplied()) {
-            titleLabel().setText(localize(LocalizationKey.HINT_APPLIED_USE_THEM))
+            titleLabel.setText(localize(LocalizationKey.HINT_APPLIED_USE_THEM))
             hintLabel.setText(":)")
-            buttonTable().clear()
-            buttonTable().add(okButton).width(135f).height(70f)
+            buttonTable.clear()
+            buttonTable.add(okButton).width(135f).height(70f)
         } else {
-            buttonTable().clear()
-            buttonTable().add(laterButton).width(135f).height(70f)
+            buttonTable.clear()
+            buttonTable.add(laterButton).width(135f).height(70f)
 
-            if (main.prefs.hasHint()) {
-                titleLabel().setText(localize(LocalizationKey.USE_A_HINT))
-                hintLabel.setText(main.prefs.hintCount.toString())
+            if (main.prefs.hasHintsAvailable()) {
+                titleLabel.setText(localize(LocalizationKey.USE_A_HINT))
+                hintLabel.setText(main.prefs.hintsAvailable.toString())
             } else {
-                titleLabel().setText(localize(LocalizationKey.NO_HINT_AVAILABLE1))
+                titleLabel.setText(localize(LocalizationKey.NO_HINT_AVAILABLE1))
                 hintLabel.setText(":)")
                 if (videoAvailable)
                     hintLabel.setText(localize(LocalizationKey.WATCH_VIDEO_AND_EARN_HINT))
             }
 
             if (videoAvailable) {
-                buttonTable().add(watchVideoButton).width(135f).height(70f)
+                buttonTable.add(watchVideoButton).width(135f).height(70f)
             }
 
-            if (main.prefs.hasHint()) {
-                buttonTable().add(useHintButton).width(135f).height(70f)
+            if (main.prefs.hasHintsAvailable()) {
+                buttonTable.add(useHintButton).width(135f).height(70f)
             }
         }
         pack()
@@ -163,8 +161,8 @@ class HintDialog(main: DragAndFillGame) : BaseDialog(main) {
      * Restores the game screen's hint button and bottom bar on every removal.
      */
     override fun remove(): Boolean {
-        main.gameScreen.hintButton.isVisible = true
-        main.gameScreen.bottomBar.isVisible = true
+        main.gameScreen.topPanel.isVisible = true
+        main.gameScreen.hintCount.isVisible = true
         return super.remove()
     }
 }

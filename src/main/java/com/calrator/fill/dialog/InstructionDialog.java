@@ -13,32 +13,32 @@ import com.calrator.fill.screen.PackState;
 
 public final class InstructionDialog extends BaseDialog {
     @Override
-    protected void a(Object result) {
+    protected void result(Object result) {
         SoundManager.playSound$default(this.getMain().getSoundManager(), SoundEffect.CLICK, false, 2, (Object)null);
     }
 
     @Override
     public boolean remove() {
-        this.getMain().getGameScreen().setActive(true);
+        this.getMain().getGameScreen().setControlsVisible(true);
         return super.remove();
     }
 
     public InstructionDialog(DragAndFillGame main) {
         super(main);
         Label label = new Label(this.localize(LocalizationKey.TO_DO_INSTRUCTION), this.getSkin(), "medium");
-        label.b(true);
+        label.setWrap(true);
         label.setAlignment(1);
         // The label and button take the current pack's color, so the dialog matches the active
         // pack.
-        label.setColor((Color)this.getMain().getAssets().getPackColors().get(PackState.getPackIndex()));
+        label.setColor((Color)this.getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         // Wrapped text needs a fixed 440-unit width to break lines within the 480 world.
-        this.d().add(label).i(440.0F);
-        this.d().padBottom(20.0F);
-        Table buttonTable = this.c();
+        this.getContentTable().add(label).width(440.0F);
+        this.getContentTable().padBottom(20.0F);
+        Table buttonTable = this.getButtonTable();
         TextButton button = new TextButton(this.localize(LocalizationKey.OK), this.getMain().getAssets().getSkin());
-        button.e().setColor((Color)this.getMain().getAssets().getPackColors().get(PackState.getPackIndex()));
-        this.a(button, Boolean.valueOf(true));
-        buttonTable.add(button).a(70.0F);
+        button.getLabel().setColor((Color)this.getMain().getAssets().getPalette().get(PackState.getPackIndex()));
+        this.setObject(button, Boolean.valueOf(true));
+        buttonTable.add(button).height(70.0F);
         this.pack();
     }
 }

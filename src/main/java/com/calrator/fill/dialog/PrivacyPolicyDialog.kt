@@ -17,28 +17,28 @@ import com.calrator.fill.SoundEffect
  */
 class PrivacyPolicyDialog(main: DragAndFillGame) : BaseDialog(main) {
     init {
-        contentTable().defaults().pad(10f, 0f, 10f, 0f)
-        contentTable().add(Label(localize(LocalizationKey.PRIVACY_POLICY), main.assets.skin, "medium-black").apply {
+        contentTable.defaults().pad(10f, 0f, 10f, 0f)
+        contentTable.add(Label(localize(LocalizationKey.PRIVACY_POLICY), main.assets.skin, "medium-black").apply {
             setAlignment(Align.center)
         }).width(440f)
-        contentTable().row()
+        contentTable.row()
 
-        contentTable().add(Label(localize(LocalizationKey.CONSENT_DIALOG_TEXT), main.assets.skin, "medium-black").apply {
+        contentTable.add(Label(localize(LocalizationKey.CONSENT_DIALOG_TEXT), main.assets.skin, "medium-black").apply {
             setAlignment(Align.center)
             setWrap(true)
         }).width(440f)
-        contentTable().row()
+        contentTable.row()
 
-        buttonTable().defaults().space(15f)
-        buttonTable().add(TextButton(localize(LocalizationKey.REVIEW), main.assets.skin).apply {
+        buttonTable.defaults().space(15f)
+        buttonTable.add(TextButton(localize(LocalizationKey.REVIEW), main.assets.skin).apply {
             // The result true marks the review path in onResult, and false marks agreement, which
             // is the opposite of what the labels might suggest.
-            setResult(this, true)
+            setObject(this, true)
             label.color = Color.BLACK
         }).height(70f)
 
-        buttonTable().add(TextButton(localize(LocalizationKey.AGREE), main.assets.skin).apply {
-            setResult(this, false)
+        buttonTable.add(TextButton(localize(LocalizationKey.AGREE), main.assets.skin).apply {
+            setObject(this, false)
             label.color = Color.BLACK
         }).height(70f)
 
@@ -47,7 +47,7 @@ class PrivacyPolicyDialog(main: DragAndFillGame) : BaseDialog(main) {
 
     private fun openPrivacyPolicy() {
         try {
-            main.platformServices.logEvent(AnalyticsEvent.PRIVACY_POLICY_REVIEWED,
+            main.platformServices.trackEvent(AnalyticsEvent.PRIVACY_POLICY_REVIEWED,
                     "Policy_URL" to GameConfig.FEW_ARGS.privacyPolicyUrl
             )
             Gdx.net.openURI(GameConfig.FEW_ARGS.privacyPolicyUrl)
@@ -58,8 +58,8 @@ class PrivacyPolicyDialog(main: DragAndFillGame) : BaseDialog(main) {
         }
     }
 
-    override fun onResult(`object`: Any?) {
-        main.soundManager.playSound(SoundEffect.CLICK)
+    override fun result(`object`: Any?) {
+        main.soundManager.playSound(SoundEffect.CLICK, false)
         // Results are only ever set as Boolean by the two buttons, so this cast holds for every
         // result this dialog produces.
         val review = `object` as Boolean
@@ -69,8 +69,8 @@ class PrivacyPolicyDialog(main: DragAndFillGame) : BaseDialog(main) {
             // keep the dialog open until the policy is agreed to
             cancel()
         } else {
-            main.prefs.setPrivacyPolicyAgreed(true)
-            main.platformServices.logEvent(AnalyticsEvent.PRIVACY_POLICY_AGREED)
+            main.prefs.setConsent(true)
+            main.platformServices.trackEvent(AnalyticsEvent.PRIVACY_POLICY_AGREED)
         }
     }
 
@@ -79,8 +79,8 @@ class PrivacyPolicyDialog(main: DragAndFillGame) : BaseDialog(main) {
      * removed it.
      */
     override fun remove(): Boolean {
-        main.homeScreen.setInputEnabled(true)
-        main.platformServices.setAdVisible(false, true)
+        main.homeScreen.setMenuVisible(true)
+        main.platformServices.setAdConsent(false, true)
         return super.remove()
     }
 }

@@ -1,6 +1,7 @@
 package com.calrator.fill.dialog;
 
-import b.a.a.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.calrator.fill.DragAndFillGame;
 import com.calrator.fill.SoundEffect;
@@ -9,13 +10,13 @@ import com.calrator.fill.SoundManager;
 /**
  * Plays the click sound and enables platform services before the base click handling.
  */
-public final class SoundClickListener extends b.a.a.f.a.b.g {
+public final class SoundClickListener extends ClickListener {
     final DragAndFillGame main;
 
     @Override
-    public void clicked(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         SoundManager.playSound$default(this.main.getSoundManager(), SoundEffect.CLICK, false, 2, (Object)null);
-        this.main.getPlatformServices().setEnabled(true);
+        this.main.getPlatformServices().showRewardedAd();
         super.clicked(event, x, y);
     }
 

@@ -1,17 +1,18 @@
 package com.calrator.fill.dialog;
 
-import b.a.a.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.calrator.fill.DragAndFillGame;
 import com.calrator.fill.SoundEffect;
 import com.calrator.fill.SoundManager;
 
-public final class SoundHideClickListener extends b.a.a.f.a.b.g {
+public final class SoundHideClickListener extends ClickListener {
     final HintDialog dialog;
     final DragAndFillGame main;
 
     @Override
-    public void clicked(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         SoundManager.playSound$default(this.main.getSoundManager(), SoundEffect.CLICK, false, 2, (Object)null);
         this.dialog.hide();
         super.clicked(event, x, y);

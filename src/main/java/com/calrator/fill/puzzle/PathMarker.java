@@ -1,7 +1,7 @@
 package com.calrator.fill.puzzle;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
@@ -17,7 +17,7 @@ public final class PathMarker extends Image {
      * marker for links.
      */
     public PathMarker(Texture tex, TileActor cube) {
-        super(new n(tex));
+        super(new TextureRegion(tex));
         float width = cube.getWidth();
         float inset = 16;
         this.setSize(width - inset, cube.getHeight() - inset);

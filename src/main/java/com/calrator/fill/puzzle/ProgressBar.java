@@ -3,7 +3,7 @@ package com.calrator.fill.puzzle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -39,7 +39,7 @@ public final class ProgressBar extends Actor {
     public final void animateProgress(float target) {
         // Each call moves progress a fixed share of the remaining distance, so it only approaches
         // the target across repeated calls, one per frame.
-        progress = u.a.a(progress, target, 0.1f);
+        progress = Interpolation.linear.apply(progress, target, 0.1f);
     }
 
     @Override

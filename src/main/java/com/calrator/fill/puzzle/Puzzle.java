@@ -1,5 +1,7 @@
 package com.calrator.fill.puzzle;
 
+import com.badlogic.gdx.math.GridPoint2;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -15,7 +17,7 @@ public final class Puzzle {
     private final int cols;
     private final int rows;
 
-    private final List<com.badlogic.gdx.math.f> solution;
+    private final List<GridPoint2> solution;
 
     /**
      * Creates a Puzzle instance with the specified dimensions and solution.
@@ -25,14 +27,14 @@ public final class Puzzle {
      * @param solution The list of cell coordinates representing the ordered
      *                 solution path.
      */
-    public Puzzle(int cols, int rows, List<? extends com.badlogic.gdx.math.f> solution) {
+    public Puzzle(int cols, int rows, List<? extends GridPoint2> solution) {
         this.cols = cols;
         this.rows = rows;
         // Unchecked cast of the caller's list. It is safe to read as the base element type.
-        this.solution = (List<com.badlogic.gdx.math.f>) solution;
+        this.solution = (List<GridPoint2>) solution;
     }
 
-    public final List<com.badlogic.gdx.math.f> getSolution() {
+    public final List<GridPoint2> getSolution() {
         return this.solution;
     }
 
@@ -78,7 +80,7 @@ public final class Puzzle {
     public int hashCode() {
         int result = this.cols;
         result = result * 31 + this.rows;
-        List<com.badlogic.gdx.math.f> solutionList = this.solution;
+        List<GridPoint2> solutionList = this.solution;
         // A null solution hashes as 0, matching Objects.equals in equals.
         result = result * 31 + (solutionList != null ? solutionList.hashCode() : 0);
         return result;

@@ -1,7 +1,8 @@
 package com.calrator.fill.puzzle;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -15,6 +16,8 @@ import com.calrator.fill.screen.PackState;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Represents the puzzle board in the Fill game, handling all user interactions
@@ -77,23 +80,23 @@ public final class PuzzleBoard extends Group {
         cells.clear();
         path.clear();
 
-        createCells(rows, cols, new n(gameScreen.getGame().getAssets().getTexture()));
+        createCells(rows, cols, new TextureRegion(gameScreen.getMain().getAssets().getTexture()));
         // The starting cell, taken from the solution, gets the only marker that has no link. That
         // marker is entry 0 of path and pathMarkers.
-        TileActor start = cells.get(d.a.e.b(puzzle.getSolution()).b * cols + d.a.e.b(puzzle.getSolution()).a);
+        TileActor start = cells.get(CollectionsKt.first(puzzle.getSolution()).y * cols + CollectionsKt.first(puzzle.getSolution()).x);
 
         // Only the cells that are part of the solution are shown
-        Iterator<com.badlogic.gdx.math.f> solutionIterator = puzzle.getSolution().iterator();
+        Iterator<GridPoint2> solutionIterator = puzzle.getSolution().iterator();
         while (solutionIterator.hasNext()) {
-            com.badlogic.gdx.math.f cellLocation = solutionIterator.next();
+            GridPoint2 cellLocation = solutionIterator.next();
             // Every cell starts hidden. Visibility marks which cells must be filled, and isSolved
             // counts it.
-            this.cells.get(cellLocation.b * this.cols + cellLocation.a).setVisible(true);
+            this.cells.get(cellLocation.y * this.cols + cellLocation.x).setVisible(true);
         }
 
-        PathMarker marker = new PathMarker(gameScreen.getGame().getAssets().getTexture(), start);
+        PathMarker marker = new PathMarker(gameScreen.getMain().getAssets().getTexture(), start);
         marker.setColor(
-                (Color) gameScreen.getGame().getAssets().getPackColors().get(PackState.getPackIndex()));
+                (Color) gameScreen.getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         this.pathMarkers.add(marker);
         addActor(marker);
         path.add(start);
@@ -137,7 +140,7 @@ public final class PuzzleBoard extends Group {
      * @param backgroundTextures The texture region used as the background for each
      *                           cell.
      */
-    private final void createCells(int rows, int cols, n backgroundTextures) {
+    private final void createCells(int rows, int cols, TextureRegion backgroundTextures) {
         int row = 0;
 
         while (row < rows) {
@@ -147,7 +150,7 @@ public final class PuzzleBoard extends Group {
                 Group group = this.cellGroup;
                 TileActor cell = new TileActor(row, col, backgroundTextures);
                 this.cells.add(cell);
-                cell.setColor(this.gameScreen.getGame().getAssets().getTileColor());
+                cell.setColor(this.gameScreen.getMain().getAssets().getBaseColor());
                 cell.setVisible(false);
                 float size = this.cellSize;
                 cell.setSize(size, size);
@@ -183,7 +186,7 @@ public final class PuzzleBoard extends Group {
         int index = this.path.indexOf(cell);
         // Touching the current end of the path does nothing and plays no sound.
         if (index != this.path.size() - 1) {
-            SoundManager.playSound(this.gameScreen.getGame().getSoundManager(), SoundEffect.MOVE, false, 2, null);
+            SoundManager.playSound$default(this.gameScreen.getMain().getSoundManager(), SoundEffect.MOVE, false, 2, null);
             this.truncatePath(index);
         }
     }
@@ -206,24 +209,24 @@ public final class PuzzleBoard extends Group {
         // entry is therefore distinct.
         if (direction != Direction.NONE && !this.path.contains(cell)) {
             if (!isHint) {
-                SoundManager.playSound(this.gameScreen.getGame().getSoundManager(), SoundEffect.MOVE, false, 2, null);
+                SoundManager.playSound$default(this.gameScreen.getMain().getSoundManager(), SoundEffect.MOVE, false, 2, null);
             }
 
-            PathMarker marker = new PathMarker(this.gameScreen.getGame().getAssets().getTexture(), cell);
+            PathMarker marker = new PathMarker(this.gameScreen.getMain().getAssets().getTexture(), cell);
             // The marker spans a full cell along the link and is 16 narrower across it.
             float width = direction == Direction.HORIZONTAL ? this.cellSize : this.cellSize - (float) 16;
             float height = direction == Direction.VERTICAL ? this.cellSize : this.cellSize - (float) 16;
             marker.setSize(width, height);
             marker.setOrigin(1);
             marker.setColor(
-                    (Color) this.gameScreen.getGame().getAssets().getPackColors().get(PackState.getPackIndex()));
+                    (Color) this.gameScreen.getMain().getAssets().getPalette().get(PackState.getPackIndex()));
             // Hint markers are translucent and flagged filled. The next handleTouch removes them.
-            marker.getColor().M = isHint ? 0.3F : 1.0F;
+            marker.getColor().a = isHint ? 0.3F : 1.0F;
             marker.setFilled(isHint);
             // The marker is shifted 8 back toward the previous cell, so it bridges the gap between
             // the two cells. Moving right puts its centre 8 left of the new cell's centre.
-            float x = cell.getCenterX() - d.a.e.c(this.path).getCenterX() > 0.0F ? 8.0F : -8.0F;
-            float y = cell.getCenterY() - d.a.e.c(this.path).getCenterY() > 0.0F ? 8.0F : -8.0F;
+            float x = cell.getCenterX() - CollectionsKt.last(this.path).getCenterX() > 0.0F ? 8.0F : -8.0F;
+            float y = cell.getCenterY() - CollectionsKt.last(this.path).getCenterY() > 0.0F ? 8.0F : -8.0F;
             marker.setPosition(cell.getCenterX() - (direction == Direction.HORIZONTAL ? x : 0.0F),
                     cell.getCenterY() - (direction == Direction.VERTICAL ? y : 0.0F), 1);
             this.path.add(cell);
@@ -244,7 +247,7 @@ public final class PuzzleBoard extends Group {
      *         line.
      */
     private final Direction connectionDirection(TileActor cell) {
-        TileActor last = d.a.e.c(this.path);
+        TileActor last = CollectionsKt.last(this.path);
         // Result depends only on the row and column offsets between the path's end and cell.
         // Diagonal cells and cells two or more apart give NONE.
         return last.getRow() == cell.getRow() && Math.abs(last.getColumn() - cell.getColumn()) == 1
@@ -273,8 +276,8 @@ public final class PuzzleBoard extends Group {
 
         while (pathIterator.hasNext()) {
             TileActor cell = pathIterator.next();
-            if (((com.badlogic.gdx.math.f) this.puzzle.getSolution().get(matchIndex)).b != cell.getColumn()
-                    || ((com.badlogic.gdx.math.f) this.puzzle.getSolution().get(matchIndex)).a != cell.getRow()) {
+            if (((GridPoint2) this.puzzle.getSolution().get(matchIndex)).y != cell.getColumn()
+                    || ((GridPoint2) this.puzzle.getSolution().get(matchIndex)).x != cell.getRow()) {
                 --matchIndex;
                 return matchIndex;
             }
@@ -309,8 +312,8 @@ public final class PuzzleBoard extends Group {
 
         if (matchedIndex <= nextIndex) {
             while (true) {
-                int cellIndex = puzzle.getSolution().get(matchedIndex).b * cols
-                        + puzzle.getSolution().get(matchedIndex).a;
+                int cellIndex = puzzle.getSolution().get(matchedIndex).y * cols
+                        + puzzle.getSolution().get(matchedIndex).x;
                 TileActor cell = this.cells.get(cellIndex);
                 extendPath(cell, true);
                 if (matchedIndex == nextIndex) {
@@ -323,8 +326,8 @@ public final class PuzzleBoard extends Group {
 
         // Hint markers pass isHint, so they play no sound. This plays one sound for the whole
         // hint.
-        SoundManager.playSound(gameScreen.getGame().getSoundManager(), SoundEffect.MOVE, false, 2, null);
-        GamePrefs prefs = gameScreen.getGame().getPrefs();
+        SoundManager.playSound$default(gameScreen.getMain().getSoundManager(), SoundEffect.MOVE, false, 2, null);
+        GamePrefs prefs = gameScreen.getMain().getPrefs();
         // Decrements the stored count and then refreshes the on-screen counter.
         prefs.setHintsAvailable(prefs.getHintsAvailable() - 1);
         gameScreen.updateHintCount();
@@ -406,14 +409,14 @@ public final class PuzzleBoard extends Group {
         if (this.isSolved()) {
             this.gameScreen.getResultDialog().show(this.getStage());
             this.gameScreen.setControlsVisible(false);
-            SoundManager.playSound(this.gameScreen.getGame().getSoundManager(), SoundEffect.WIN, false, 2, null);
-            this.gameScreen.getGame().getProgress().markSolved(PackState.getPackIndex(), LevelState.getLevelIndex());
+            SoundManager.playSound$default(this.gameScreen.getMain().getSoundManager(), SoundEffect.WIN, false, 2, null);
+            this.gameScreen.getMain().getPlatformServices().submitScore(PackState.getPackIndex(), LevelState.getLevelIndex());
             // Each pack holds 40 levels, so pack 2, level 3 gives 83.
             int levelId = PackState.getPackIndex() * 40 + LevelState.getLevelIndex();
             // Stored progress advances only when the level just solved is the current one.
             // Replaying an earlier level leaves it unchanged.
-            if (levelId == this.gameScreen.getGame().getPrefs().getLevel()) {
-                GamePrefs prefs = this.gameScreen.getGame().getPrefs();
+            if (levelId == this.gameScreen.getMain().getPrefs().getLevel()) {
+                GamePrefs prefs = this.gameScreen.getMain().getPrefs();
                 prefs.setLevel(prefs.getLevel() + 1);
             }
         }
@@ -451,7 +454,7 @@ public final class PuzzleBoard extends Group {
     public final void reset() {
         // With only the start on the path, reset does nothing and plays no sound.
         if (this.path.size() > 1) {
-            SoundManager.playSound(this.gameScreen.getGame().getSoundManager(), SoundEffect.MOVE, false, 2, null);
+            SoundManager.playSound$default(this.gameScreen.getMain().getSoundManager(), SoundEffect.MOVE, false, 2, null);
             // Index 0 keeps the start cell and its marker.
             this.truncatePath(0);
         }

@@ -1,8 +1,9 @@
 package com.calrator.fill.puzzle
 
-import com.badlogic.gdx.graphics.g2d.n
+import com.badlogic.gdx.graphics.g2d.TextureRegion
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 
-internal class TileActor(val column: Int, val row: Int, texture: n) : com.badlogic.gdx.scenes.scene2d.ui.e(texture) {
+internal class TileActor(val column: Int, val row: Int, texture: TextureRegion) : Image(texture) {
 
     val centerX: Float
         get() = this.x + this.width / 2
@@ -10,11 +11,11 @@ internal class TileActor(val column: Int, val row: Int, texture: n) : com.badlog
     val centerY: Float
         get() = this.y + this.height / 2
 
-    val tile: Tile
+    val tile: PathMarker
         get() {
             val tableAndMarkerHolder = this.parent.parent
-            // Hit-tests the grandparent at this tile's center and casts the result to Tile, so a
-            // miss or a non-Tile hit there throws ClassCastException.
-            return tableAndMarkerHolder.hit(centerX, centerY, true) as Tile
+            // Hit-tests the grandparent at this tile's center and casts the result to PathMarker, so a
+            // miss or a non-PathMarker hit there throws ClassCastException.
+            return tableAndMarkerHolder.hit(centerX, centerY, true) as PathMarker
         }
 }

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.ui.Table
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable
+import com.badlogic.gdx.utils.viewport.FitViewport
 import com.calrator.fill.DragAndFillGame
 import com.calrator.fill.LocalizationKey
 
@@ -27,25 +28,25 @@ abstract class BaseScreen(
     lateinit var container: Table
 
     fun localize(key: LocalizationKey): String {
-        return main.localizer.localize(key)
+        return main.pHManager.getText(key)
     }
 
     abstract fun onBack()
 
     override fun render(delta: Float) {
         // Clear to opaque white each frame before the background and stage draw over it.
-        Gdx.g.glClearColor(1f, 1f, 1f, 1f)
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT)
+        Gdx.gl.glClearColor(1f, 1f, 1f, 1f)
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT)
 
         // Background is drawn before the stage, so stage actors render on top of it.
         main.background.render()
-        stage.j()
-        stage.m()
+        stage.act()
+        stage.draw()
     }
 
     override fun resize(width: Int, height: Int) {
         main.background.resize(width, height)
-        stage.u().a(width, height, true)
+        stage.viewport.update(width, height, true)
 
         // Resize rebuilds the root layout from scratch; subclasses add their own cells after
         // calling super.
@@ -54,8 +55,8 @@ abstract class BaseScreen(
         // lateinit.
         if (showTopPanel) {
             val cell = root.add(topPanel)
-            cell.i(480f)
-            cell.g()
+            cell.width(480f)
+            cell.row()
         }
     }
 
@@ -64,38 +65,38 @@ abstract class BaseScreen(
         val sprite = drawable.sprite
         // Gradient mode tints the root sprite with Color.g instead of the stored palette color;
         // the gradient itself is applied afterwards.
-        val color = if (main.prefs.gradientEnabled) {
-            Color.g
+        val color = if (main.prefs.isGradientOn) {
+            Color.CLEAR
         } else {
-            // colorIndex must be a valid index into backgroundColors.
-            main.assets.backgroundColors[main.prefs.colorIndex]
+            // ambience must be a valid index into lightPalette.
+            main.assets.lightPalette[main.prefs.ambience]
         }
         sprite.setColor(color)
-        if (main.prefs.gradientEnabled) {
-            main.background.applyGradient()
+        if (main.prefs.isGradientOn) {
+            main.background.refreshGradient()
         }
     }
 
-    override fun r() {
+    override fun show() {
         // Stage uses a fixed 480 by 800 world size, so widths such as 480 and 382 are world units,
         // not pixels.
-        stage = Stage(com.badlogic.gdx.utils.c.a_2(480f, 800f), main.assets.batch)
+        stage = Stage(FitViewport(480f, 800f), main.assets.batch)
 
         root = Table()
         root.setFillParent(true)
 
-        val rootSprite = Sprite(main.assets.backgroundTexture)
-        val rootColor = if (main.prefs.gradientEnabled) {
-            Color.g
+        val rootSprite = Sprite(main.assets.texture)
+        val rootColor = if (main.prefs.isGradientOn) {
+            Color.CLEAR
         } else {
-            main.assets.backgroundColors[main.prefs.colorIndex]
+            main.assets.lightPalette[main.prefs.ambience]
         }
         rootSprite.setColor(rootColor)
         root.setBackground(SpriteDrawable(rootSprite))
 
         // Root is added before the top panel is built; the panel is only placed into root during
         // resize.
-        stage.a(root)
+        stage.addActor(root)
 
         container = Table()
 
@@ -103,28 +104,27 @@ abstract class BaseScreen(
         // reading them throws.
         if (showTopPanel) {
             topPanel = Table()
-            topPanel.defaults().a(8f, 8f, 0f, 8f)
+            topPanel.defaults().pad(8f, 8f, 0f, 8f)
 
             aboutScreen = Label("", main.assets.skin, "medium")
-            aboutScreen.setColor(Color.e)
+            aboutScreen.setColor(Color.BLACK)
             val aboutCell = topPanel.add(aboutScreen)
-            aboutCell.i(382f)
+            aboutCell.width(382f)
 
             val button = ImageButton(main.assets.skin, "back")
             button.image.setColor(
-                main.assets.packColors[PackState.getPackIndex()]
+                main.assets.palette[PackState.getPackIndex()]
             )
-            button.f().c(-5f)
             backButton = button
             backButton.addListener(BackClickListener(this))
             val backCell = topPanel.add(backButton)
-            backCell.a(70f)
-            backCell.i(70f)
+            backCell.height(70f)
+            backCell.width(70f)
         }
 
         // The back key listener is registered on the stage, so it only receives keys once the
         // stage is the input processor below.
-        stage.b(BackKeyListener(this))
+        stage.addListener(BackKeyListener(this))
 
         Gdx.input.setInputProcessor(stage)
     }

@@ -24,11 +24,11 @@ public final class GradientClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.main.getPrefs().setGradientOn(!this.main.getPrefs().isGradientOn());
+        this.main.getPrefs().setGradient(!this.main.getPrefs().isGradientOn());
         SoundManager.playSound$default(this.main.getSoundManager(), SoundEffect.CLICK, false, 2, null);
-        this.screen.refreshGradient();
+        this.screen.refreshBackground();
         // The event logs the state after the flip, "Enable" or "Disable".
-        this.main.getPlatformServices().logEvent(AnalyticsEvent.GRADIENT_CLICKED, new Pair[]{new Pair<String, String>("Status", this.main.getPrefs().isGradientOn() ? "Enable" : "Disable")});
+        this.main.getPlatformServices().trackEvent(AnalyticsEvent.GRADIENT_CLICKED, new Pair[]{new Pair<String, String>("Status", this.main.getPrefs().isGradientOn() ? "Enable" : "Disable")});
         super.clicked(event, x, y);
     }
 }

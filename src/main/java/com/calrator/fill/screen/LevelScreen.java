@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -15,7 +16,8 @@ import com.calrator.fill.SoundEffect;
 import com.calrator.fill.SoundManager;
 import com.calrator.fill.dialog.CongratsDialog;
 import com.calrator.fill.dialog.HintDialog;
-import com.calrator.fill.dialog.TodoDialog;
+import com.calrator.fill.dialog.InstructionDialog;
+import com.calrator.fill.puzzle.PathMarker;
 import com.calrator.fill.puzzle.Puzzle;
 import com.calrator.fill.puzzle.PuzzleBoard;
 
@@ -32,7 +34,7 @@ public final class LevelScreen extends BaseScreen {
 
     public CongratsDialog resultDialog;
 
-    private TodoDialog todoDialog;
+    private InstructionDialog todoDialog;
 
     private ImageButton reset;
 
@@ -67,7 +69,7 @@ public final class LevelScreen extends BaseScreen {
         // Returns to the screen from getLevelScreen, which is also where pack selection leads, not
         // to the main menu.
         getMain().setScreen(getMain().getLevelScreen());
-        getMain().getPlatformServices().onBackPressed();
+        getMain().getPlatformServices().showInterstitial(false);
     }
 
     @Override
@@ -77,24 +79,24 @@ public final class LevelScreen extends BaseScreen {
         // added twice.
         getRoot().clear();
         getTopPanel().clear();
-        getTopPanel().add(getAboutLabel()).i(210.0f);
+        getTopPanel().add(getAboutScreen()).width(210.0f);
         Table topPanel = getTopPanel();
         ImageButton imageButton = this.hint;
-        topPanel.add(imageButton).i(70.0f).a(70.0f);
+        topPanel.add(imageButton).width(70.0f).height(70.0f);
         Table topPanel2 = getTopPanel();
         ImageButton imageButton2 = this.reset;
-        topPanel2.add(imageButton2).i(70.0f).a(70.0f);
-        getTopPanel().add(getBackButton()).i(70.0f).a(70.0f);
-        getRoot().add(getTopPanel()).i(480.0f).g();
+        topPanel2.add(imageButton2).width(70.0f).height(70.0f);
+        getTopPanel().add(getBackButton()).width(70.0f).height(70.0f);
+        getRoot().add(getTopPanel()).width(480.0f).row();
         Table root = getRoot();
         Label label = this.hintCount;
         // The hint count sits in its own row under the top panel and above the board.
-        root.add(label).e(50.0f).g();
+        root.add(label).padBottom(50.0f).row();
         getContainer().clear();
         Table container = getContainer();
         PuzzleBoard puzzleBoard = this.primaryGroup;
         container.add(puzzleBoard);
-        getRoot().add(getContainer()).a(600.0f);
+        getRoot().add(getContainer()).height(600.0f);
         getRoot().padBottom(110.0f);
         CongratsDialog congratsDialog = this.resultDialog;
         // A dialog still attached to the stage is shown again so it is re-laid out for the new
@@ -103,9 +105,9 @@ public final class LevelScreen extends BaseScreen {
             CongratsDialog congratsDialog2 = this.resultDialog;
             congratsDialog2.show(getStage());
         }
-        TodoDialog dialog = this.todoDialog;
+        InstructionDialog dialog = this.todoDialog;
         if (dialog.hasParent()) {
-            TodoDialog dialog2 = this.todoDialog;
+            InstructionDialog dialog2 = this.todoDialog;
             dialog2.show(getStage());
         }
         if (this.controller.hasParent()) {
@@ -144,6 +146,18 @@ public final class LevelScreen extends BaseScreen {
         return congratsDialog;
     }
 
+    /**
+     * True while hint markers from the last hint are still on the board.
+     */
+    public final boolean isHintApplied() {
+        for (Actor actor : this.primaryGroup.getChildren()) {
+            if (actor instanceof PathMarker && ((PathMarker) actor).isFilled()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public final boolean isSolved() {
         PuzzleBoard puzzleBoard = this.primaryGroup;
         return puzzleBoard.isSolved();
@@ -155,9 +169,9 @@ public final class LevelScreen extends BaseScreen {
     public final void updateHintCount() {
         Label hintCount = this.hintCount;
         StringBuilder sb = new StringBuilder();
-        sb.append(getMain().getPrefs().getHintCount());
+        sb.append(getMain().getPrefs().getHintsAvailable());
         sb.append("");
-        hintCount.a(sb.toString());
+        hintCount.setText(sb.toString());
     }
 
     @Override
@@ -169,39 +183,39 @@ public final class LevelScreen extends BaseScreen {
         // The JSON gives width "w", height "h" and the point list "L".
         Puzzle puzzle = new Puzzle(jsonValue.getInt("w"), jsonValue.getInt("h"), parsePoints(jsonValue.get("L")));
         // The label counts from one, so pack index 0 and level index 2 show "LEVEL : 1/3".
-        getAboutLabel().a("LEVEL : " + (PackState.getPackIndex() + 1) + "/" + (LevelState.getLevelIndex() + 1));
-        getAboutLabel().setColor((Color) getMain().getAssets().getColors().get(PackState.getPackIndex()));
+        getAboutScreen().setText("LEVEL : " + (PackState.getPackIndex() + 1) + "/" + (LevelState.getLevelIndex() + 1));
+        getAboutScreen().setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         // Every show builds a fresh board and fresh dialogs, so nothing left from an earlier level
         // carries over.
         this.primaryGroup = new PuzzleBoard(this, puzzle);
         this.resultDialog = new CongratsDialog(getMain());
-        this.todoDialog = new TodoDialog(getMain());
+        this.todoDialog = new InstructionDialog(getMain());
         this.controller = new HintDialog(getMain());
         this.reset = new ImageButton(getMain().getAssets().getSkin(), "reset");
         ImageButton imageButton = this.reset;
         Image resetImage = imageButton.getImage();
-        resetImage.setColor((Color) getMain().getAssets().getColors().get(PackState.getPackIndex()));
+        resetImage.setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         ImageButton imageButton2 = this.reset;
         imageButton2.addListener(new ResetClickListener(this));
-        Label label = new Label("" + getMain().getPrefs().getHintCount(), getMain().getAssets().getSkin(), "small");
-        label.setColor((Color) getMain().getAssets().getColors().get(PackState.getPackIndex()));
+        Label label = new Label("" + getMain().getPrefs().getHintsAvailable(), getMain().getAssets().getSkin(), "small");
+        label.setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         label.setAlignment(1);
         this.hintCount = label;
         this.hint = new ImageButton(getMain().getAssets().getSkin(), "hint");
         ImageButton imageButton3 = this.hint;
         Image hintImage = imageButton3.getImage();
-        hintImage.setColor((Color) getMain().getAssets().getColors().get(PackState.getPackIndex()));
+        hintImage.setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         ImageButton imageButton4 = this.hint;
         imageButton4.addListener(new HintClickListener(this));
         if (PackState.getPackIndex() == 0 && LevelState.getLevelIndex() == 0) {
-            TodoDialog dialog = this.todoDialog;
+            InstructionDialog dialog = this.todoDialog;
             dialog.show(getStage());
             setControlsVisible(false);
         }
-        getMain().getPlatformServices().onLevelStart(PackState.getPackIndex(), LevelState.getLevelIndex());
-        getMain().getPlatformServices().updateAds(false, true);
-        if (!getMain().getPlatformServices().isAdLoaded()) {
-            getMain().getPlatformServices().loadAd();
+        getMain().getPlatformServices().reportLevel(PackState.getPackIndex(), LevelState.getLevelIndex());
+        getMain().getPlatformServices().setAdConsent(false, true);
+        if (!getMain().getPlatformServices().isOnline()) {
+            getMain().getPlatformServices().hideBanner();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class LevelSelectScreen extends BaseScreen {
 
     public LevelSelectScreen(DragAndFillGame main, boolean rendered) {
         super(main, rendered);
-        this.internalTable.defaults().c(10.0f);
+        this.internalTable.defaults().space(10.0f);
     }
 
     @Override
@@ -47,38 +47,37 @@ public final class LevelSelectScreen extends BaseScreen {
         int index = 0;
         for (Button button : this.buttons) {
             Cell<Button> cell = this.internalTable.add(button);
-            cell.i(75.0f);
-            cell.a(75.0f);
+            cell.width(75.0f);
+            cell.height(75.0f);
             index++;
             // five level buttons per row
             if (index % 5 == 0) {
                 this.internalTable.row();
             }
         }
-        getRoot().add(this.scrollPane).i(480.0f).a(625.0f);
+        getRoot().add(this.scrollPane).width(480.0f).height(625.0f);
         getRoot().padBottom(105.0f);
     }
 
     @Override
     public void show() {
         super.show();
-        getAboutLabel().a("LEVEL : " + (PackState.getPackIndex() + 1));
-        getAboutLabel().setColor((Color) getMain().getAssets().getColors().get(PackState.getPackIndex()));
+        getAboutScreen().setText("LEVEL : " + (PackState.getPackIndex() + 1));
+        getAboutScreen().setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         this.buttons.clear();
         for (int index = 0; index < 40; index++) {
             // Levels are numbered across packs, so pack 1 button 3 is level 43 and unlocks once
             // the unlocked level reaches 43.
-            boolean unlocked = (PackState.getPackIndex() * 40) + index <= getMain().getPrefs().getUnlockedLevel();
+            boolean unlocked = (PackState.getPackIndex() * 40) + index <= getMain().getPrefs().getLevel();
             // Unlocked levels show their number from one; locked levels show a lock image.
             Button button = unlocked ? new TextButton(String.valueOf(index + 1), getMain().getAssets().getSkin()) : new ImageButton(getMain().getAssets().getSkin(), "lock");
             if (unlocked) {
                 Label label = ((TextButton) button).getLabel();
-                label.setColor((Color) getMain().getAssets().getColors().get(PackState.getPackIndex()));
+                label.setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
             } else {
                 ImageButton imageButton = (ImageButton) button;
                 Image image = imageButton.getImage();
-                image.setColor((Color) getMain().getAssets().getColors().get(PackState.getPackIndex()));
-                imageButton.f().c(-5.0f);
+                image.setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
             }
             this.buttons.add(button);
             // Only unlocked buttons get a listener, so locked ones do nothing when clicked.
@@ -86,6 +85,6 @@ public final class LevelSelectScreen extends BaseScreen {
                 button.addListener(new LevelButtonListener(index, this));
             }
         }
-        getMain().getPlatformServices().updateAds(false, true);
+        getMain().getPlatformServices().setAdConsent(false, true);
     }
 }

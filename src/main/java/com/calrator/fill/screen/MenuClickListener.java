@@ -37,7 +37,7 @@ public final class MenuClickListener extends ClickListener {
             if (index != 1) {
                 if (index != 2) {
                     if (index == 3) {
-                        this.main.getPlatformServices().showMoreApps();
+                        this.main.getPlatformServices().showRating();
                     }
                 } else {
                     this.main.getPlatformServices().shareApp();

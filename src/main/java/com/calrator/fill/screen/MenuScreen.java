@@ -11,6 +11,8 @@ import com.calrator.fill.dialog.ExitDialog;
 import com.calrator.fill.dialog.PrivacyPolicyDialog;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -36,18 +38,18 @@ public final class MenuScreen extends BaseScreen {
         this.title = titleLabel;
         this.buttons = new ArrayList<>();
         Label tag = new Label(localize(LocalizationKey.GAME_TAG), main.getAssets().getSkin(), "small");
-        tag.setColor(Color.e);
+        tag.setColor(Color.BLACK);
         this.tagLabel = tag;
         // Order matters: a button's position picks both its action in MenuClickListener and its
         // colour.
-        List<LocalizationKey> items = d.a.e.a(new LocalizationKey[]{LocalizationKey.PLAY, LocalizationKey.SETTINGS, LocalizationKey.SHARE, LocalizationKey.MORE});
+        List<LocalizationKey> items = CollectionsKt.listOf(new LocalizationKey[]{LocalizationKey.PLAY, LocalizationKey.SETTINGS, LocalizationKey.SHARE, LocalizationKey.MORE});
         int count = items.size();
         for (int index = 0; index < count; index++) {
             TextButton button = new TextButton(localize(items.get(index)), main.getAssets().getSkin());
             Label label = button.getLabel();
             // Button colours come from the shared colour list by position, so that list needs at
             // least four entries.
-            label.setColor((Color) main.getAssets().getColors().get(index));
+            label.setColor((Color) main.getAssets().getPalette().get(index));
             button.addListener(new MenuClickListener(index, this, items, main));
             this.buttons.add(button);
         }
@@ -72,7 +74,7 @@ public final class MenuScreen extends BaseScreen {
         if (this.exitDialog.hasParent()) {
             return;
         }
-        getMain().getPlatformServices().onBackPressed();
+        getMain().getPlatformServices().showInterstitial(false);
         SoundManager.playSound$default(getMain().getSoundManager(), SoundEffect.CLICK, false, 2, null);
         setButtonsVisible(false);
         this.exitDialog.show(getStage());
@@ -82,14 +84,14 @@ public final class MenuScreen extends BaseScreen {
     public void resize(int width, int height) {
         super.resize(width, height);
         // Title and tagline get zero spacing; the later defaults give the buttons 10.
-        getRoot().defaults().c(0.0f);
-        getRoot().add(this.title).g();
-        getRoot().add(this.tagLabel).e(155.0f).d(80.0f).g();
-        getRoot().defaults().c(10.0f);
+        getRoot().defaults().space(0.0f);
+        getRoot().add(this.title).row();
+        getRoot().add(this.tagLabel).padBottom(155.0f).padTop(80.0f).row();
+        getRoot().defaults().space(10.0f);
         Iterator<TextButton> it = this.buttons.iterator();
         while (it.hasNext()) {
             TextButton button = it.next();
-            getRoot().add(button).i(235.0f).a(75.0f).g();
+            getRoot().add(button).width(235.0f).height(75.0f).row();
         }
         getRoot().padBottom(30.0f);
         if (this.exitDialog.hasParent()) {
@@ -132,12 +134,12 @@ public final class MenuScreen extends BaseScreen {
             it.next().setVisible(true);
         }
         // Until the policy is accepted, the menu stays hidden behind the policy dialog and
-        // updateAds gets false as its second argument.
-        if (!getMain().getPrefs().isPolicyAccepted()) {
+        // setAdConsent gets false as its second argument.
+        if (!getMain().getPrefs().isConsentGiven()) {
             setMenuVisible(false);
-            getMain().getPlatformServices().updateAds(false, false);
+            getMain().getPlatformServices().setAdConsent(false, false);
             return;
         }
-        getMain().getPlatformServices().updateAds(false, true);
+        getMain().getPlatformServices().setAdConsent(false, true);
     }
 }

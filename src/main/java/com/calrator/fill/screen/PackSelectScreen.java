@@ -20,7 +20,7 @@ public final class PackSelectScreen extends BaseScreen {
 
     public PackSelectScreen(DragAndFillGame main, boolean rendered) {
         super(main, rendered);
-        this.table.defaults().c(10.0f);
+        this.table.defaults().space(10.0f);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class PackSelectScreen extends BaseScreen {
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        getRoot().add(this.scrollPane).i(480.0f).a(620.0f);
+        getRoot().add(this.scrollPane).width(480.0f).height(620.0f);
         getRoot().padBottom(110.0f);
     }
 
@@ -44,19 +44,19 @@ public final class PackSelectScreen extends BaseScreen {
         int packIndex = 0;
         while (packIndex < 20) {
             // each pack holds 40 levels
-            boolean unlocked = packIndex * 40 <= getMain().getPrefs().getUnlockedLevel();
+            boolean unlocked = packIndex * 40 <= getMain().getPrefs().getLevel();
             // Both kinds say "Level" with a one-based number; locked packs use the "lock" style
             // and get no listener.
             TextButton button = unlocked ? new TextButton("Level " + (packIndex + 1), getMain().getAssets().getSkin()) : new TextButton("Level " + (packIndex + 1), getMain().getAssets().getSkin(), "lock");
             Label label = button.getLabel();
-            label.setColor((Color) getMain().getAssets().getColors().get(packIndex));
+            label.setColor((Color) getMain().getAssets().getPalette().get(packIndex));
             if (unlocked) {
                 button.addListener(new PackButtonListener(packIndex, this));
             }
-            this.table.add(button).i(260.0f).a(75.0f).g();
+            this.table.add(button).width(260.0f).height(75.0f).row();
             packIndex++;
         }
-        getContainer().defaults().c(10.0f);
-        getMain().getPlatformServices().updateAds(false, true);
+        getContainer().defaults().space(10.0f);
+        getMain().getPlatformServices().setAdConsent(false, true);
     }
 }

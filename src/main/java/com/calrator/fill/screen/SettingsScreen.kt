@@ -1,5 +1,6 @@
 package com.calrator.fill.screen
 
+import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 import com.badlogic.gdx.scenes.scene2d.ui.Label
@@ -20,16 +21,16 @@ class SettingsScreen(main: DragAndFillGame, showTopPanel: Boolean) : BaseScreen(
     init {
         // The init block runs before any show call, so these widgets exist when resize lays them
         // out.
-        soundTable.defaults().c(10f)
+        soundTable.defaults().space(10f)
 
         val sc = soundCheckBox.image
-        sc.setColor(main.assets.packColors[PackState.getPackIndex()])
+        sc.setColor(main.assets.palette[PackState.getPackIndex()])
         soundCheckBox.image.setScale(0.7f)
         // Initial checkbox and gradient states mirror the saved preferences.
-        soundCheckBox.a(main.prefs.soundEnabled)
+        soundCheckBox.isChecked = main.prefs.isSoundOn
         soundCheckBox.addListener(SoundToggleListener(main))
 
-        gradientButton.a(main.prefs.gradientEnabled)
+        gradientButton.isChecked = main.prefs.isGradientOn
         gradientButton.addListener(GradientClickListener(this, main))
         // Built once here and reused on every resize, which only re-adds it.
         gradientSection = buildGradientSection()
@@ -39,63 +40,63 @@ class SettingsScreen(main: DragAndFillGame, showTopPanel: Boolean) : BaseScreen(
         val gradientLabel = Label(localize(LocalizationKey.GRADIENT), main.assets.skin)
         gradientLabel.setAlignment(1)
         gradientLabel.setColor(
-            main.assets.packColors[PackState.getPackIndex()]
+            main.assets.palette[PackState.getPackIndex()]
         )
 
         val gradientOptionTable = Table()
-        gradientOptionTable.defaults().c(10f)
+        gradientOptionTable.defaults().space(10f)
         gradientOptionTable.add(gradientButton)
         gradientOptionTable.add(gradientLabel)
 
         val gradientTable = Table()
-        gradientTable.defaults().f(16f)
+        gradientTable.defaults().pad(16f)
 
         val gradientOptionCell = gradientTable.add(gradientOptionTable)
-        gradientOptionCell.i(350f)
-        gradientOptionCell.g()
+        gradientOptionCell.width(350f)
+        gradientOptionCell.row()
 
         val colorsTable = Table()
-        colorsTable.defaults().a(0f, 8f, 0f, 8f)
+        colorsTable.defaults().pad(0f, 8f, 0f, 8f)
         // Grouping the color buttons keeps them mutually exclusive like radio buttons.
-        val colorButtonGroup = com.badlogic.gdx.scenes.scene2d.ui.a_2<ImageButton>()
-        val colorsSize = main.assets.backgroundColors.size
+        val colorButtonGroup = ButtonGroup<ImageButton>()
+        val colorsSize = main.assets.lightPalette.size
         for (i in 0 until colorsSize) {
             val colorButton = ImageButton(main.assets.skin, "radio")
             // Only the saved colorIndex button starts checked; with an out-of-range index none is
             // checked.
-            if (i == main.prefs.colorIndex) {
-                colorButton.a(true)
+            if (i == main.prefs.ambience) {
+                colorButton.isChecked = true
             }
-            colorButtonGroup.a(colorButton)
+            colorButtonGroup.add(colorButton)
             val bg = colorButton.image
             bg.setColor(
-                main.assets.backgroundColors[i]
+                main.assets.lightPalette[i]
             )
             // Each listener captures its own index i, passed later to selectColor.
             colorButton.addListener(ColorClickListener(this, i))
             val colorButtonCell = colorsTable.add(colorButton)
-            colorButtonCell.i(38f)
-            colorButtonCell.a(38f)
+            colorButtonCell.width(38f)
+            colorButtonCell.height(38f)
         }
 
-        gradientTable.add(colorsTable).g()
+        gradientTable.add(colorsTable).row()
         return gradientTable
     }
 
     override fun onBack() {
-        main.soundManager.playSound(SoundEffect.CLICK)
+        main.soundManager.playSound(SoundEffect.CLICK, false)
         main.setScreen(main.homeScreen)
     }
 
     fun selectColor(index: Int) {
         // In gradient mode the chosen color does not tint the root; the gradient is reapplied
         // instead.
-        if (main.prefs.gradientEnabled) {
-            main.background.applyGradient()
+        if (main.prefs.isGradientOn) {
+            main.background.refreshGradient()
         } else {
             val drawable = root.background as SpriteDrawable
             val sprite = drawable.sprite
-            sprite.setColor(main.assets.backgroundColors[index])
+            sprite.setColor(main.assets.lightPalette[index])
         }
     }
 
@@ -105,22 +106,22 @@ class SettingsScreen(main: DragAndFillGame, showTopPanel: Boolean) : BaseScreen(
         // Clear before re-adding, otherwise each resize would append duplicate cells.
         soundTable.clear()
         val soundCell = soundTable.add(soundCheckBox)
-        soundCell.a(75f)
-        soundCell.g()
+        soundCell.height(75f)
+        soundCell.row()
 
         // gradientSection is reattached to a new parent table on each resize.
-        soundTable.add(gradientSection).g()
+        soundTable.add(gradientSection).row()
 
         // Added after super.resize, so this cell follows the top panel in root.
         val rootCell = root.add(soundTable)
-        rootCell.a(300f)
-        rootCell.g()
+        rootCell.height(300f)
+        rootCell.row()
         root.padBottom(430f)
     }
 
-    override fun r() {
-        // super.r must run first because it creates the stage and root used by later calls.
-        super.r()
-        main.platformServices.setVisibility(false, true)
+    override fun show() {
+        // super.show must run first because it creates the stage and root used by later calls.
+        super.show()
+        main.platformServices.setAdConsent(false, true)
     }
 }

@@ -19,7 +19,7 @@ public final class SoundToggleListener extends ChangeListener {
 
     @Override
     public void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        this.main.getPrefs().setSoundOn(!this.main.getPrefs().isSoundOn());
+        this.main.getPrefs().setSound(!this.main.getPrefs().isSoundOn());
         // The click plays only when sound has just been turned on, giving feedback without
         // sounding after it is turned off.
         if (this.main.getPrefs().isSoundOn()) {

@@ -13,7 +13,7 @@ public final class SplashScreen extends BaseScreen {
 
     public SplashScreen(DragAndFillGame main, boolean rendered) {
         super(main, rendered);
-        this.progressBar = new ProgressBar(main.getAssets().getProgressSkin());
+        this.progressBar = new ProgressBar(main.getAssets().getTexture());
     }
 
     // Kotlin default-argument constructor: "rendered" falls back to false when bit 2 of the mask is set
@@ -29,11 +29,11 @@ public final class SplashScreen extends BaseScreen {
     public void render(float delta) {
         super.render(delta);
         // The progress bar is updated every frame from the asset manager.
-        this.progressBar.animateProgress(getMain().getAssets().getManager().m());
+        this.progressBar.animateProgress(getMain().getAssets().getAssetManager().getProgress());
         // When loading is done, assets are finished, then sounds loaded, then the screens built,
         // in that order.
-        if (getMain().getAssets().getManager().n()) {
-            getMain().getAssets().onLoaded();
+        if (getMain().getAssets().getAssetManager().update()) {
+            getMain().getAssets().loadAssets();
             getMain().getSoundManager().loadSounds();
             getMain().initScreens();
         }
@@ -43,6 +43,6 @@ public final class SplashScreen extends BaseScreen {
     public void resize(int width, int height) {
         super.resize(width, height);
         getRoot().padTop(288.0f);
-        getRoot().add(this.progressBar).i(360.0f).a(3.6f);
+        getRoot().add(this.progressBar).width(360.0f).height(3.6f);
     }
 }
