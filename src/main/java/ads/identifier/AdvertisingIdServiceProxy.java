@@ -21,14 +21,14 @@ public final class AdvertisingIdServiceProxy extends ServiceProxyBase implements
     /**
      * Sends transaction 2 to the service.
      *
-     * @param optOutEnabled not forwarded; the request always carries true.
+     * @param optOutEnabled the value the request carries.
      * @throws RemoteException If there is an error during the RPC.
      */
     @Override
     public final boolean setOptOutEnabled(boolean optOutEnabled) throws RemoteException {
         Parcel params = createRequestParcel();
-        // The method argument is ignored, and true is always written.
-        ParcelHelper.writeBoolean(params, true);
+        // The method argument is written as the request's only value.
+        ParcelHelper.writeBoolean(params, optOutEnabled);
         Parcel result = transactAndRead(2, params);
         boolean success = ParcelHelper.readBoolean(result);
         // The reply is recycled only after its value has been read; reading after recycle is not

@@ -168,7 +168,7 @@ public class AdMobHelper implements AdController
             @Override
             public void M()
             {
-                config.gameScreen.getHud().refresh();
+                config.gameScreen.getController().rebuild();
             }
 
             @Override
@@ -181,7 +181,7 @@ public class AdMobHelper implements AdController
             public void R()
             {
                 rewardState = AdState.Loaded;
-                config.gameScreen.getHud().refresh();
+                config.gameScreen.getController().rebuild();
             }
 
             @Override
@@ -199,9 +199,9 @@ public class AdMobHelper implements AdController
             public void onRewarded(RewardItem reward)
             {
                 // Each completed reward grants two bonus uses.
-                config.prefs.setBonusCount(config.prefs.getBonusCount() + 2);
-                config.gameScreen.getHud().refresh();
-                config.gameScreen.onRewardEarned();
+                config.prefs.setHintsAvailable(config.prefs.getHintsAvailable() + 2);
+                config.gameScreen.getController().rebuild();
+                config.gameScreen.updateHintCount();
             }
 
             @Override
@@ -236,6 +236,7 @@ public class AdMobHelper implements AdController
                 AdRequest.Builder builder = new AdRequest.Builder();
                 addTestDevices(builder);
                 rewardedAd.loadAd(adTarget.getRewardedUnitId(), builder.a());
+                rewardState = AdState.Loading;
             }
         });
     }

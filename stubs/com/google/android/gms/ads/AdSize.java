@@ -1,0 +1,10 @@
+/* Stand-in for the mobile ads SDK's AdSize, written for AdMobHelper's calls. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    /** The banner size AdMobHelper asks for. */
+    public static final AdSize g = new AdSize();
+
+    private AdSize() {
+    }
+}
