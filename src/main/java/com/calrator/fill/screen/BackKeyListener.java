@@ -16,8 +16,8 @@ public final class BackKeyListener extends InputListener {
 
     @Override
     public boolean keyDown(InputEvent event, int keycode) {
-        // 131 is the escape key, 4 the Android back key
-        if (keycode == 131 || keycode == 4) {
+        // 111 is the escape key, 4 the Android back key
+        if (keycode == 111 || keycode == 4) {
             this.screen.onBack();
         }
         // The key is still passed on to the base listener, so other handling of it is unaffected.
