@@ -77,29 +77,14 @@ final class GameHarness {
                     if (m.getName().equals("isOnline")) return online;
                     return m.getReturnType() == boolean.class ? false : null;
                 }));
-        int[] ids = {0};
-        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{GL20.class}, (p, m, a) -> {
-            Class<?> r = m.getReturnType();
-            if (r == int.class && (m.getName().startsWith("glCreate") || m.getName().startsWith("glGen"))) return ++ids[0];
-            if (m.getName().equals("glGetShaderiv") || m.getName().equals("glGetProgramiv"))
-                ((IntBuffer) a[2]).put(0, (int) a[1] == GL20.GL_COMPILE_STATUS || (int) a[1] == GL20.GL_LINK_STATUS ? 1 : 0);
-            if (r == int.class) return 0;
-            if (r == boolean.class) return false;
-            return r == float.class ? (Object) 0f : r == long.class ? (Object) 0L : null;
-        });
+        Gdx.gl = Gdx.gl20 = noOpGl();
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = 200;
         app = new HeadlessApplication(new ApplicationAdapter() {
             @Override
             public void create() {
                 loop = Thread.currentThread();
-                Gdx.graphics = new MockGraphics() {
-                    @Override public int getWidth() { return 480; }
-                    @Override public int getHeight() { return 800; }
-                    @Override public int getBackBufferWidth() { return 480; }
-                    @Override public int getBackBufferHeight() { return 800; }
-                    @Override public float getDeltaTime() { return 1 / 30f; }
-                };
+                Gdx.graphics = screen();
                 Gdx.audio = new MockAudio() {
                     @Override public Sound newSound(FileHandle file) {
                         return new MockSound() {
@@ -129,6 +114,31 @@ final class GameHarness {
             close();
             throw e;
         }
+    }
+
+    /** A GL that draws nothing, with ids for created objects and shaders that compile and link. */
+    static GL20 noOpGl() {
+        int[] ids = {0};
+        return (GL20) Proxy.newProxyInstance(GameHarness.class.getClassLoader(), new Class<?>[]{GL20.class}, (p, m, a) -> {
+            Class<?> r = m.getReturnType();
+            if (r == int.class && (m.getName().startsWith("glCreate") || m.getName().startsWith("glGen"))) return ++ids[0];
+            if (m.getName().equals("glGetShaderiv") || m.getName().equals("glGetProgramiv"))
+                ((IntBuffer) a[2]).put(0, (int) a[1] == GL20.GL_COMPILE_STATUS || (int) a[1] == GL20.GL_LINK_STATUS ? 1 : 0);
+            if (r == int.class) return 0;
+            if (r == boolean.class) return false;
+            return r == float.class ? (Object) 0f : r == long.class ? (Object) 0L : null;
+        });
+    }
+
+    /** A 480x800 screen at 30 frames a second. */
+    static MockGraphics screen() {
+        return new MockGraphics() {
+            @Override public int getWidth() { return 480; }
+            @Override public int getHeight() { return 800; }
+            @Override public int getBackBufferWidth() { return 480; }
+            @Override public int getBackBufferHeight() { return 800; }
+            @Override public float getDeltaTime() { return 1 / 30f; }
+        };
     }
 
     /** Runs the code on the game loop and returns its result. */

@@ -2,7 +2,6 @@ package com.calrator.fill.ads;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +11,9 @@ import android.view.View;
 
 import com.calrator.fill.AndroidLauncher;
 import com.calrator.fill.DragAndFillGame;
-import com.calrator.fill.GamePrefs;
 import com.calrator.fill.LauncherHarness;
+import com.calrator.fill.screen.LevelState;
+import com.calrator.fill.screen.PackState;
 import com.google.android.gms.ads.AdRequest;
 
 import org.junit.Before;
@@ -31,11 +31,7 @@ import app.market.AnalyticsEvent;
 import app.market.MarketLinks;
 import app.market.ad.AdState;
 
-/**
- * AdMobHelper as the launcher builds it, with the stand-in ads. Without a GL surface the game
- * never builds its screens, so config.gameScreen stays null: the rewarded ad's loaded and reward
- * callbacks stop there with a NullPointerException, after the state or the stored hints they set.
- */
+/** AdMobHelper as the launcher builds it, with the stand-in ads and the launcher's game on a level. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LauncherHarness.ShadowAndroidGraphics.class)
 public class AdMobHelperTest {
@@ -44,42 +40,40 @@ public class AdMobHelperTest {
     private AndroidLauncher launcher;
     private AdMobHelper ads;
     private ShadowLooper looper;
+    private DragAndFillGame game;
 
     @Before
     public void start() {
         launcher = LauncherHarness.start();
         ads = LauncherHarness.ads(launcher);
         looper = shadowOf(getMainLooper());
-    }
-
-    /** Runs the looper past the ad delay, on to a rewarded callback that stops at the missing screen. */
-    private void idleOnToMissingScreen() {
-        NullPointerException e = assertThrows(NullPointerException.class, () -> looper.idleFor(DELAY));
-        assertTrue(e.getMessage(), e.getMessage().contains("config.gameScreen"));
+        game = LauncherHarness.bringUp(launcher);
+        PackState.setPackIndex(0);
+        LevelState.setLevelIndex(2);
+        game.setScreen(game.gameScreen);
+        game.render();
     }
 
     @Test
     public void rewardedAdCyclesAndReportsAFailedLoad() {
         assertEquals(AdState.Loading, ads.rewardState);
-        idleOnToMissingScreen();
+        looper.idleFor(DELAY);
         assertEquals(AdState.Loaded, ads.rewardState);
         assertTrue(launcher.isRewardReady());
 
-        DragAndFillGame game = ads.config;
-        game.prefs = new GamePrefs();
         int hints = game.prefs.getHintsAvailable();
         launcher.showRewardedAd();
         assertEquals(AdState.ShowQueued, ads.rewardState);
         looper.idle();
         assertEquals(AdState.Showing, ads.rewardState);
-        idleOnToMissingScreen();
-        assertEquals(hints + 2, game.prefs.getHintsAvailable());
-
-        // Closing asks for the next video, which fails while offline.
+        // The video ends with the reward and closes; closing asks for the next video, which fails
+        // while offline.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        looper.idle();
+        looper.idleFor(DELAY);
+        assertEquals(hints + 2, game.prefs.getHintsAvailable());
+        assertEquals(String.valueOf(hints + 2), game.gameScreen.hintCount.getText().toString());
         assertEquals(AdState.Loading, ads.rewardState);
         looper.idleFor(DELAY);
         assertEquals(AdState.FailedToLoad, ads.rewardState);
@@ -91,8 +85,7 @@ public class AdMobHelperTest {
     @Test
     public void interstitialCyclesAndIsNotAskedForTwice() {
         assertEquals(AdState.Loading, ads.interstitialState);
-        // All three ads asked for at start fill.
-        idleOnToMissingScreen();
+        looper.idleFor(DELAY);
         assertEquals(AdState.Loaded, ads.interstitialState);
         ads.loadInterstitial();
         assertEquals(AdState.Loaded, ads.interstitialState);
