@@ -56,6 +56,8 @@ public final class Assets implements Disposable {
     @Override
     public void dispose() {
         assetManager.dispose();
+        batch.dispose();
+        texture.dispose();
     }
 
     /**

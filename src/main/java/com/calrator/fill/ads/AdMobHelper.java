@@ -439,6 +439,8 @@ public class AdMobHelper implements AdController
     {
         if (bannerAd != null)
             bannerAd.a();
+        // The static field would otherwise keep the destroyed banner, and with it this activity.
+        bannerAd = null;
 
         if (rewardedAd != null)
             rewardedAd.b(activity);

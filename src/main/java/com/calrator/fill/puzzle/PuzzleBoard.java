@@ -148,6 +148,8 @@ public final class PuzzleBoard extends Group {
 
             while (col < cols) {
                 Group group = this.cellGroup;
+                // TileActor declares (column, row), so getColumn() holds the row and getRow() the
+                // column. connectionDirection and findMatchingPrefix read them that way.
                 TileActor cell = new TileActor(row, col, backgroundTextures);
                 this.cells.add(cell);
                 cell.setColor(this.gameScreen.getMain().getAssets().getBaseColor());
