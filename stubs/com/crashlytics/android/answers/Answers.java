@@ -5,8 +5,7 @@ package com.crashlytics.android.answers;
 import android.util.Log;
 
 public class Answers {
-    /** The instance to log with. */
-    public static Answers y() {
+    public static Answers getInstance() {
         return new Answers();
     }
 

@@ -75,7 +75,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             customEvent.putCustomAttribute(param.getFirst(), param.getSecond());
         }
         analytics.logEvent(event, bundle);
-        Answers.y().logCustom(customEvent);
+        Answers.getInstance().logCustom(customEvent);
     }
 
     @Override

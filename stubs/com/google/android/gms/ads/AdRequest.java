@@ -28,12 +28,11 @@ public class AdRequest {
 
     public static class Builder {
         /** Adds a test device; the stand-in serves test ads to every device. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
-        /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

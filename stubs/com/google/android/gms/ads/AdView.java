@@ -23,19 +23,18 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        request.send(getContext(), () -> listener.d(),
+        request.send(getContext(), () -> listener.onAdLoaded(),
                 () -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR));
     }
 
-    /** Destroy: the stand-in holds nothing to free. */
-    public void a() {
+    /** The stand-in holds nothing to free. */
+    public void destroy() {
     }
 
-    /** Pause: the stand-in banner does not refresh, so nothing stops. */
-    public void b() {
+    /** The stand-in banner does not refresh, so nothing stops. */
+    public void pause() {
     }
 
-    /** Resume. */
-    public void c() {
+    public void resume() {
     }
 }

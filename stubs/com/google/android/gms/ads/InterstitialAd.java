@@ -27,20 +27,20 @@ public class InterstitialAd {
         loaded = false;
         request.send(context, () -> {
             loaded = true;
-            listener.d();
+            listener.onAdLoaded();
         }, () -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR));
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void c() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
-        handler.post(() -> listener.e());
-        handler.postDelayed(() -> listener.a(), AdRequest.DELAY_MILLIS);
+        handler.post(() -> listener.onAdOpened());
+        handler.postDelayed(() -> listener.onAdClosed(), AdRequest.DELAY_MILLIS);
     }
 }

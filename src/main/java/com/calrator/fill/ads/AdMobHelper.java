@@ -70,7 +70,7 @@ public class AdMobHelper implements AdController
         adTarget = MarketLinks.isLive(adMode) ? AdTarget.LIVE_AD : AdTarget.AD_MOB_SAMPLE;
 
 
-        MobileAds.a(activity.getApplicationContext(), adTarget.getAppId());
+        MobileAds.initialize(activity.getApplicationContext(), adTarget.getAppId());
 
         // With init false the constructor builds no ads at all; bannerAd and the other ads stay
         // unset until initBanner runs.
@@ -85,10 +85,10 @@ public class AdMobHelper implements AdController
     {
         if(adMode == AdEnvironment.LIVE_TEST)
         {
-            builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-            builder.b("C394D9B7EEDB384DF12AB5118FF813C6");
-            builder.b("66B3C13A044E1CFB3935BF893B0E2D91");
-            builder.b("0ECAABB7A14280E7535E6A429AE0ADB9");
+            builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            builder.addTestDevice("C394D9B7EEDB384DF12AB5118FF813C6");
+            builder.addTestDevice("66B3C13A044E1CFB3935BF893B0E2D91");
+            builder.addTestDevice("0ECAABB7A14280E7535E6A429AE0ADB9");
         }
     }
 
@@ -106,7 +106,7 @@ public class AdMobHelper implements AdController
 
         interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void a()
+            public void onAdClosed()
             {
                 // After an interstitial closes, state returns to Idle and a new one is requested
                 // at once, so the next show has something ready.
@@ -122,7 +122,7 @@ public class AdMobHelper implements AdController
                 // happens from here.
                 interstitialState = AdState.FailedToLoad;
 
-                Answers crash = Answers.y();
+                Answers crash = Answers.getInstance();
                 CustomEvent tEvent = new CustomEvent(AnalyticsEvent.INTERSTITIAL_FAIL_TO_LOAD.name());
                 tEvent.putCustomAttribute("Error", MarketLinks.describeErrorCode(errorCode));
                 crash.logCustom(tEvent);
@@ -133,15 +133,15 @@ public class AdMobHelper implements AdController
             }
 
             @Override
-            public void d()
+            public void onAdLoaded()
             {
                 interstitialState = AdState.Loaded;
             }
 
             @Override
-            public void e()
+            public void onAdOpened()
             {
-                super.e();
+                super.onAdOpened();
                 interstitialState = AdState.Showing;
             }
 
@@ -152,13 +152,13 @@ public class AdMobHelper implements AdController
 
     private void createRewarded()
     {
-        rewardedAd = MobileAds.a(activity);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
         rewardState = AdState.Idle;
 
         rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener()
         {
             @Override
-            public void K()
+            public void onRewardedVideoAdClosed()
             {
                 // Same reload-on-close cycle as the interstitial.
                 rewardState = AdState.Idle;
@@ -166,32 +166,32 @@ public class AdMobHelper implements AdController
             }
 
             @Override
-            public void M()
+            public void onRewardedVideoCompleted()
             {
                 config.gameScreen.getController().rebuild();
             }
 
             @Override
-            public void B()
+            public void onRewardedVideoAdLeftApplication()
             {
 
             }
 
             @Override
-            public void R()
+            public void onRewardedVideoAdLoaded()
             {
                 rewardState = AdState.Loaded;
                 config.gameScreen.getController().rebuild();
             }
 
             @Override
-            public void f()
+            public void onRewardedVideoAdOpened()
             {
                 rewardState = AdState.Showing;
             }
 
             @Override
-            public void g()
+            public void onRewardedVideoStarted()
             {
             }
 
@@ -209,7 +209,7 @@ public class AdMobHelper implements AdController
             {
                 rewardState = AdState.FailedToLoad;
 
-                Answers crash = Answers.y();
+                Answers crash = Answers.getInstance();
                 CustomEvent tEvent = new CustomEvent(AnalyticsEvent.REWARD_VIDEO_FAIL_TO_LOAD.name());
                 tEvent.putCustomAttribute("Error", MarketLinks.describeErrorCode(errorCode));
                 crash.logCustom(tEvent);
@@ -235,7 +235,7 @@ public class AdMobHelper implements AdController
             {
                 AdRequest.Builder builder = new AdRequest.Builder();
                 addTestDevices(builder);
-                rewardedAd.loadAd(adTarget.getRewardedUnitId(), builder.a());
+                rewardedAd.loadAd(adTarget.getRewardedUnitId(), builder.build());
                 rewardState = AdState.Loading;
             }
         });
@@ -308,15 +308,15 @@ public class AdMobHelper implements AdController
                 @Override
                 public void run()
                 {
-                    if (rewardedAd.E())
+                    if (rewardedAd.isLoaded())
                     {
                         // ShowQueued marks the gap between asking to show and the show callback
                         // setting Showing.
                         rewardState = AdState.ShowQueued;
-                        rewardedAd.r();
+                        rewardedAd.show();
                     } else
                     {
-                        Answers crash = Answers.y();
+                        Answers crash = Answers.getInstance();
                         CustomEvent eFailedToShow = new CustomEvent(AnalyticsEvent.REWARD_VIDEO_FAIL_TO_SHOW.name());
                         eFailedToShow.putCustomAttribute("VideoRewardAdState", rewardState.name());
                         crash.logCustom(eFailedToShow);
@@ -337,7 +337,7 @@ public class AdMobHelper implements AdController
         }
         catch (Exception e)
         {
-            Answers crash = Answers.y();
+            Answers crash = Answers.getInstance();
             CustomEvent eFailedToShow = new CustomEvent(AnalyticsEvent.REWARD_VIDEO_FAIL_TO_SHOW.name() + "_E");
             eFailedToShow.putCustomAttribute("RewardVideoAdState", rewardState.name());
             eFailedToShow.putCustomAttribute("Exception", e.getMessage());
@@ -365,13 +365,13 @@ public class AdMobHelper implements AdController
                 @Override
                 public void run()
                 {
-                    if (interstitialAd.b())
+                    if (interstitialAd.isLoaded())
                     {
                         interstitialState = AdState.ShowQueued;
-                        interstitialAd.c();
+                        interstitialAd.show();
                     } else
                     {
-                        Answers crash = Answers.y();
+                        Answers crash = Answers.getInstance();
                         CustomEvent eFailedToShow = new CustomEvent(AnalyticsEvent.INTERSTITIAL_FAIL_TO_SHOW.name());
                         eFailedToShow.putCustomAttribute("InterstitialAdState", interstitialState.name());
                         crash.logCustom(eFailedToShow);
@@ -392,7 +392,7 @@ public class AdMobHelper implements AdController
         }
         catch (Exception e)
         {
-            Answers crash = Answers.y();
+            Answers crash = Answers.getInstance();
             CustomEvent eFailedToShow = new CustomEvent(AnalyticsEvent.INTERSTITIAL_FAIL_TO_SHOW.name() + "_E");
             eFailedToShow.putCustomAttribute("InterstitialAdState", interstitialState.name());
             eFailedToShow.putCustomAttribute("Exception", e.getMessage());
@@ -419,7 +419,7 @@ public class AdMobHelper implements AdController
                 {
                     AdRequest.Builder builder = new AdRequest.Builder();
                     addTestDevices(builder);
-                    interstitialAd.loadAd(builder.a());
+                    interstitialAd.loadAd(builder.build());
                     // Set on the UI thread after loadAd, so a second call made before the runnable
                     // runs can still pass the guard.
                     interstitialState = AdState.Loading;
@@ -438,12 +438,12 @@ public class AdMobHelper implements AdController
     public void destroy()
     {
         if (bannerAd != null)
-            bannerAd.a();
+            bannerAd.destroy();
         // The static field would otherwise keep the destroyed banner, and with it this activity.
         bannerAd = null;
 
         if (rewardedAd != null)
-            rewardedAd.b(activity);
+            rewardedAd.destroy(activity);
     }
 
     // Creates the banner and also sets full-screen flags and creates the interstitial and rewarded
@@ -451,17 +451,17 @@ public class AdMobHelper implements AdController
     void initBanner()
     {
         bannerAd = new AdView(activity);
-        bannerAd.setAdSize(AdSize.g);
+        bannerAd.setAdSize(AdSize.SMART_BANNER);
         bannerAd.setAdUnitId(adTarget.getBannerUnitId());
         AdRequest.Builder builder = new AdRequest.Builder();
         addTestDevices(builder);
         // The listener is set after loadAd; a load that finished before this would not apply
         // bannerVisible.
-        bannerAd.loadAd(builder.a());
+        bannerAd.loadAd(builder.build());
         bannerAd.setAdListener(new AdListener()
         {
             @Override
-            public void d()
+            public void onAdLoaded()
             {
                 // Applies the last requested visibility once the banner has loaded.
                 bannerAd.setVisibility(bannerVisible ? View.VISIBLE : View.GONE);
@@ -481,20 +481,20 @@ public class AdMobHelper implements AdController
     public void pause()
     {
         if (bannerAd != null)
-            bannerAd.b();
+            bannerAd.pause();
 
         if (rewardedAd != null)
-            rewardedAd.c(activity);
+            rewardedAd.pause(activity);
     }
 
     @Override
     public void resume()
     {
         if (bannerAd != null)
-            bannerAd.c();
+            bannerAd.resume();
 
         if (rewardedAd != null)
-            rewardedAd.a(activity);
+            rewardedAd.resume(activity);
     }
 
     @Override

@@ -26,33 +26,33 @@ public class RewardedVideoAd {
         loaded = false;
         request.send(context, () -> {
             loaded = true;
-            listener.R();
+            listener.onRewardedVideoAdLoaded();
         }, () -> listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR));
     }
 
     /** Whether a video is loaded and not yet shown. */
-    public boolean E() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded video. */
-    public void r() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
-        handler.post(() -> listener.f());
+        handler.post(() -> listener.onRewardedVideoAdOpened());
         handler.postDelayed(() -> listener.onRewarded(new RewardItem()), AdRequest.DELAY_MILLIS);
-        handler.postDelayed(() -> listener.K(), AdRequest.DELAY_MILLIS);
+        handler.postDelayed(() -> listener.onRewardedVideoAdClosed(), AdRequest.DELAY_MILLIS);
     }
 
-    /** Resume: nothing to resume in the stand-in. */
-    public void a(Context context) {
+    /** Nothing to resume in the stand-in. */
+    public void resume(Context context) {
     }
 
-    /** Destroy: the stand-in holds nothing to free. */
-    public void b(Context context) {
+    /** The stand-in holds nothing to free. */
+    public void destroy(Context context) {
     }
 
-    /** Pause: nothing to pause in the stand-in. */
-    public void c(Context context) {
+    /** Nothing to pause in the stand-in. */
+    public void pause(Context context) {
     }
 }

@@ -2,23 +2,20 @@
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
-    /** The video was closed. */
-    void K();
+    void onRewardedVideoAdClosed();
 
     /** Not called by the stand-in. */
-    void M();
+    void onRewardedVideoCompleted();
 
     /** Not called by the stand-in. */
-    void B();
+    void onRewardedVideoAdLeftApplication();
 
-    /** The video was loaded. */
-    void R();
+    void onRewardedVideoAdLoaded();
 
-    /** The video was opened. */
-    void f();
+    void onRewardedVideoAdOpened();
 
     /** Not called by the stand-in. */
-    void g();
+    void onRewardedVideoStarted();
 
     void onRewarded(RewardItem reward);
 
