@@ -1,6 +1,5 @@
 package com.calrator.fill.puzzle;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -8,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.calrator.fill.SoundEffect;
 import com.calrator.fill.GamePrefs;
-import com.calrator.fill.SoundManager;
 import com.calrator.fill.screen.LevelScreen;
 import com.calrator.fill.screen.LevelState;
 import com.calrator.fill.screen.PackState;
@@ -96,7 +94,7 @@ public final class PuzzleBoard extends Group {
 
         PathMarker marker = new PathMarker(gameScreen.getMain().getAssets().getTexture(), start);
         marker.setColor(
-                (Color) gameScreen.getMain().getAssets().getPalette().get(PackState.getPackIndex()));
+                gameScreen.getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         this.pathMarkers.add(marker);
         addActor(marker);
         path.add(start);
@@ -120,7 +118,7 @@ public final class PuzzleBoard extends Group {
             // Removal runs from the end, so indices below i are unaffected and the two lists stay
             // aligned.
             while (true) {
-                this.path.get(i).getTile().remove();
+                this.path.get(i).getMarker().remove();
                 this.pathMarkers.remove(i);
                 this.path.remove(i);
                 if (i == index + 1) {
@@ -148,8 +146,6 @@ public final class PuzzleBoard extends Group {
 
             while (col < cols) {
                 Group group = this.cellGroup;
-                // TileActor declares (column, row), so getColumn() holds the row and getRow() the
-                // column. connectionDirection and findMatchingPrefix read them that way.
                 TileActor cell = new TileActor(row, col, backgroundTextures);
                 this.cells.add(cell);
                 cell.setColor(this.gameScreen.getMain().getAssets().getBaseColor());
@@ -188,7 +184,7 @@ public final class PuzzleBoard extends Group {
         int index = this.path.indexOf(cell);
         // Touching the current end of the path does nothing and plays no sound.
         if (index != this.path.size() - 1) {
-            SoundManager.playSound$default(this.gameScreen.getMain().getSoundManager(), SoundEffect.MOVE, false, 2, null);
+            this.gameScreen.getMain().getSoundManager().playSound(SoundEffect.MOVE, false);
             this.truncatePath(index);
         }
     }
@@ -211,7 +207,7 @@ public final class PuzzleBoard extends Group {
         // entry is therefore distinct.
         if (direction != Direction.NONE && !this.path.contains(cell)) {
             if (!isHint) {
-                SoundManager.playSound$default(this.gameScreen.getMain().getSoundManager(), SoundEffect.MOVE, false, 2, null);
+                this.gameScreen.getMain().getSoundManager().playSound(SoundEffect.MOVE, false);
             }
 
             PathMarker marker = new PathMarker(this.gameScreen.getMain().getAssets().getTexture(), cell);
@@ -221,7 +217,7 @@ public final class PuzzleBoard extends Group {
             marker.setSize(width, height);
             marker.setOrigin(1);
             marker.setColor(
-                    (Color) this.gameScreen.getMain().getAssets().getPalette().get(PackState.getPackIndex()));
+                    this.gameScreen.getMain().getAssets().getPalette().get(PackState.getPackIndex()));
             // Hint markers are translucent and flagged filled. The next handleTouch removes them.
             marker.getColor().a = isHint ? 0.3F : 1.0F;
             marker.setFilled(isHint);
@@ -253,9 +249,9 @@ public final class PuzzleBoard extends Group {
         // Result depends only on the row and column offsets between the path's end and cell.
         // Diagonal cells and cells two or more apart give NONE.
         return last.getRow() == cell.getRow() && Math.abs(last.getColumn() - cell.getColumn()) == 1
-                ? Direction.VERTICAL
+                ? Direction.HORIZONTAL
                 : (last.getColumn() == cell.getColumn() && Math.abs(last.getRow() - cell.getRow()) == 1
-                        ? Direction.HORIZONTAL
+                        ? Direction.VERTICAL
                         : Direction.NONE);
     }
 
@@ -278,8 +274,8 @@ public final class PuzzleBoard extends Group {
 
         while (pathIterator.hasNext()) {
             TileActor cell = pathIterator.next();
-            if (((GridPoint2) this.puzzle.getSolution().get(matchIndex)).y != cell.getColumn()
-                    || ((GridPoint2) this.puzzle.getSolution().get(matchIndex)).x != cell.getRow()) {
+            if (this.puzzle.getSolution().get(matchIndex).y != cell.getRow()
+                    || this.puzzle.getSolution().get(matchIndex).x != cell.getColumn()) {
                 --matchIndex;
                 return matchIndex;
             }
@@ -328,7 +324,7 @@ public final class PuzzleBoard extends Group {
 
         // Hint markers pass isHint, so they play no sound. This plays one sound for the whole
         // hint.
-        SoundManager.playSound$default(gameScreen.getMain().getSoundManager(), SoundEffect.MOVE, false, 2, null);
+        gameScreen.getMain().getSoundManager().playSound(SoundEffect.MOVE, false);
         GamePrefs prefs = gameScreen.getMain().getPrefs();
         // Decrements the stored count and then refreshes the on-screen counter.
         prefs.setHintsAvailable(prefs.getHintsAvailable() - 1);
@@ -411,7 +407,7 @@ public final class PuzzleBoard extends Group {
         if (this.isSolved()) {
             this.gameScreen.getResultDialog().show(this.getStage());
             this.gameScreen.setControlsVisible(false);
-            SoundManager.playSound$default(this.gameScreen.getMain().getSoundManager(), SoundEffect.WIN, false, 2, null);
+            this.gameScreen.getMain().getSoundManager().playSound(SoundEffect.WIN, false);
             this.gameScreen.getMain().getPlatformServices().submitScore(PackState.getPackIndex(), LevelState.getLevelIndex());
             // Each pack holds 40 levels, so pack 2, level 3 gives 83.
             int levelId = PackState.getPackIndex() * 40 + LevelState.getLevelIndex();
@@ -456,7 +452,7 @@ public final class PuzzleBoard extends Group {
     public final void reset() {
         // With only the start on the path, reset does nothing and plays no sound.
         if (this.path.size() > 1) {
-            SoundManager.playSound$default(this.gameScreen.getMain().getSoundManager(), SoundEffect.MOVE, false, 2, null);
+            this.gameScreen.getMain().getSoundManager().playSound(SoundEffect.MOVE, false);
             // Index 0 keeps the start cell and its marker.
             this.truncatePath(0);
         }

@@ -3,7 +3,7 @@ package com.calrator.fill.puzzle
 import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 
-internal class TileActor(val column: Int, val row: Int, texture: TextureRegion) : Image(texture) {
+internal class TileActor(val row: Int, val column: Int, texture: TextureRegion) : Image(texture) {
 
     val centerX: Float
         get() = this.x + this.width / 2
@@ -11,7 +11,7 @@ internal class TileActor(val column: Int, val row: Int, texture: TextureRegion) 
     val centerY: Float
         get() = this.y + this.height / 2
 
-    val tile: PathMarker
+    val marker: PathMarker
         get() {
             val tableAndMarkerHolder = this.parent.parent
             // Hit-tests the grandparent at this tile's center and casts the result to PathMarker, so a
