@@ -16,11 +16,11 @@ public final class LocalizedStrings {
     }
 
     public final String getText(LocalizationKey localizationKey) {
-        Intrinsics.checkParameterIsNotNull(localizationKey, "SC");
+        Intrinsics.checkParameterIsNotNull(localizationKey, "localizationKey");
         // A key missing from the bundle file does not throw; I18NBundle returns a placeholder
         // string instead.
         String text = this.bundle.get(localizationKey.getFileString());
-        Intrinsics.checkExpressionValueIsNotNull((Object) text, "bundle.get(SC.fileString)");
+        Intrinsics.checkExpressionValueIsNotNull(text, "bundle.get(localizationKey.fileString)");
         return text;
     }
 }

@@ -114,7 +114,7 @@ public class GamePlayTest {
         assertTrue("a locked pack stays shut", h.on(() -> h.game.getScreen() instanceof PackSelectScreen));
 
         h.run(() -> h.tap(h.button("Level 2")));
-        assertEquals("LEVEL : 2", h.on(() -> h.game.getLevelScreen().getAboutScreen().getText().toString()));
+        assertEquals("LEVEL : 2", h.on(() -> h.game.getLevelScreen().getTitleLabel().getText().toString()));
         assertEquals(List.of("1"), h.on(() -> h.all(TextButton.class).stream().map(b -> b.getText().toString()).collect(Collectors.toList())));
         ImageButton.ImageButtonStyle locked = h.game.getAssets().getSkin().get("lock", ImageButton.ImageButtonStyle.class);
         List<ImageButton> locks = h.on(() -> h.all(ImageButton.class).stream().filter(b -> b.getStyle() == locked).collect(Collectors.toList()));
@@ -123,7 +123,7 @@ public class GamePlayTest {
         assertTrue("a locked level stays shut", h.on(() -> h.game.getScreen() instanceof LevelSelectScreen));
 
         h.run(() -> h.tap(h.button("1")));
-        assertEquals("LEVEL : 2/1", h.on(() -> h.game.getGameScreen().getAboutScreen().getText().toString()));
+        assertEquals("LEVEL : 2/1", h.on(() -> h.game.getGameScreen().getTitleLabel().getText().toString()));
         assertTrue(h.calls.contains("reportLevel[1, 0]"));
         h.run(() -> h.tap(h.game.getGameScreen().getBackButton()));
         assertTrue("Back returns to the grid", h.on(() -> h.game.getScreen() instanceof LevelSelectScreen));
@@ -138,7 +138,7 @@ public class GamePlayTest {
         assertTrue(h.sounds.contains("win") && h.calls.contains("submitScore[0, 2]"));
         for (int next = 1; next <= 4; next++) {
             h.run(() -> h.tap(h.button(h.text(LocalizationKey.NEXT))));
-            assertEquals("LEVEL : 1/" + (3 + next), h.on(() -> h.game.getGameScreen().getAboutScreen().getText().toString()));
+            assertEquals("LEVEL : 1/" + (3 + next), h.on(() -> h.game.getGameScreen().getTitleLabel().getText().toString()));
             assertEquals("interstitial after Next " + next, next == 4, h.calls.contains("showInterstitial[true]"));
             if (next < 4) {
                 solve();

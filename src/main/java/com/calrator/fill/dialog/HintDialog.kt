@@ -43,7 +43,7 @@ class HintDialog(main: DragAndFillGame) : BaseDialog(main) {
 
         watchVideoButton = ImageButton(main.assets.skin, "video").apply {
             image.color = main.assets.palette[PackState.getPackIndex()]
-            addListener(SoundClickListener(main))
+            addListener(WatchVideoClickListener(main))
         }
 
         laterButton = TextButton(localize(LocalizationKey.LATER), main.assets.skin).apply {

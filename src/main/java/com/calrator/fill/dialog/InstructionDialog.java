@@ -30,14 +30,14 @@ public final class InstructionDialog extends BaseDialog {
         label.setAlignment(1);
         // The label and button take the current pack's color, so the dialog matches the active
         // pack.
-        label.setColor((Color)this.getMain().getAssets().getPalette().get(PackState.getPackIndex()));
+        label.setColor(this.getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         // Wrapped text needs a fixed 440-unit width to break lines within the 480 world.
         this.getContentTable().add(label).width(440.0F);
         this.getContentTable().padBottom(20.0F);
         Table buttonTable = this.getButtonTable();
         TextButton button = new TextButton(this.localize(LocalizationKey.OK), this.getMain().getAssets().getSkin());
-        button.getLabel().setColor((Color)this.getMain().getAssets().getPalette().get(PackState.getPackIndex()));
-        this.setObject(button, Boolean.valueOf(true));
+        button.getLabel().setColor(this.getMain().getAssets().getPalette().get(PackState.getPackIndex()));
+        this.setObject(button, true);
         buttonTable.add(button).height(70.0F);
         this.pack();
     }

@@ -1,5 +1,6 @@
 package com.calrator.fill.screen;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -16,8 +17,7 @@ public final class BackKeyListener extends InputListener {
 
     @Override
     public boolean keyDown(InputEvent event, int keycode) {
-        // 111 is the escape key, 4 the Android back key
-        if (keycode == 111 || keycode == 4) {
+        if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
             this.screen.onBack();
         }
         // The key is still passed on to the base listener, so other handling of it is unaffected.

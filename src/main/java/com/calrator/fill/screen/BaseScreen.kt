@@ -23,7 +23,7 @@ abstract class BaseScreen(
     lateinit var stage: Stage
     lateinit var root: Table
     lateinit var topPanel: Table
-    lateinit var aboutScreen: Label
+    lateinit var titleLabel: Label
     lateinit var backButton: Button
     lateinit var container: Table
 
@@ -63,7 +63,7 @@ abstract class BaseScreen(
     fun refreshBackground() {
         val drawable = root.background as SpriteDrawable
         val sprite = drawable.sprite
-        // Gradient mode tints the root sprite with Color.g instead of the stored palette color;
+        // Gradient mode tints the root sprite with Color.CLEAR instead of the stored palette color;
         // the gradient itself is applied afterwards.
         val color = if (main.prefs.isGradientOn) {
             Color.CLEAR
@@ -106,10 +106,10 @@ abstract class BaseScreen(
             topPanel = Table()
             topPanel.defaults().pad(8f, 8f, 0f, 8f)
 
-            aboutScreen = Label("", main.assets.skin, "medium")
-            aboutScreen.setColor(Color.BLACK)
-            val aboutCell = topPanel.add(aboutScreen)
-            aboutCell.width(382f)
+            titleLabel = Label("", main.assets.skin, "medium")
+            titleLabel.setColor(Color.BLACK)
+            val titleCell = topPanel.add(titleLabel)
+            titleCell.width(382f)
 
             val button = ImageButton(main.assets.skin, "back")
             button.image.setColor(

@@ -28,7 +28,7 @@ public final class GradientClickListener extends ClickListener {
         SoundManager.playSound$default(this.main.getSoundManager(), SoundEffect.CLICK, false, 2, null);
         this.screen.refreshBackground();
         // The event logs the state after the flip, "Enable" or "Disable".
-        this.main.getPlatformServices().trackEvent(AnalyticsEvent.GRADIENT_CLICKED, new Pair[]{new Pair<String, String>("Status", this.main.getPrefs().isGradientOn() ? "Enable" : "Disable")});
+        this.main.getPlatformServices().trackEvent(AnalyticsEvent.GRADIENT_CLICKED, new Pair<>("Status", this.main.getPrefs().isGradientOn() ? "Enable" : "Disable"));
         super.clicked(event, x, y);
     }
 }

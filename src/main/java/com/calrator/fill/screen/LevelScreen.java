@@ -34,7 +34,7 @@ public final class LevelScreen extends BaseScreen {
 
     public CongratsDialog resultDialog;
 
-    private InstructionDialog todoDialog;
+    private InstructionDialog instructionDialog;
 
     private ImageButton reset;
 
@@ -79,7 +79,7 @@ public final class LevelScreen extends BaseScreen {
         // added twice.
         getRoot().clear();
         getTopPanel().clear();
-        getTopPanel().add(getAboutScreen()).width(210.0f);
+        getTopPanel().add(getTitleLabel()).width(210.0f);
         Table topPanel = getTopPanel();
         ImageButton imageButton = this.hint;
         topPanel.add(imageButton).width(70.0f).height(70.0f);
@@ -105,9 +105,9 @@ public final class LevelScreen extends BaseScreen {
             CongratsDialog congratsDialog2 = this.resultDialog;
             congratsDialog2.show(getStage());
         }
-        InstructionDialog dialog = this.todoDialog;
+        InstructionDialog dialog = this.instructionDialog;
         if (dialog.hasParent()) {
-            InstructionDialog dialog2 = this.todoDialog;
+            InstructionDialog dialog2 = this.instructionDialog;
             dialog2.show(getStage());
         }
         if (this.controller.hasParent()) {
@@ -183,32 +183,32 @@ public final class LevelScreen extends BaseScreen {
         // The JSON gives width "w", height "h" and the point list "L".
         Puzzle puzzle = new Puzzle(jsonValue.getInt("w"), jsonValue.getInt("h"), parsePoints(jsonValue.get("L")));
         // The label counts from one, so pack index 0 and level index 2 show "LEVEL : 1/3".
-        getAboutScreen().setText("LEVEL : " + (PackState.getPackIndex() + 1) + "/" + (LevelState.getLevelIndex() + 1));
-        getAboutScreen().setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
+        getTitleLabel().setText("LEVEL : " + (PackState.getPackIndex() + 1) + "/" + (LevelState.getLevelIndex() + 1));
+        getTitleLabel().setColor(getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         // Every show builds a fresh board and fresh dialogs, so nothing left from an earlier level
         // carries over.
         this.primaryGroup = new PuzzleBoard(this, puzzle);
         this.resultDialog = new CongratsDialog(getMain());
-        this.todoDialog = new InstructionDialog(getMain());
+        this.instructionDialog = new InstructionDialog(getMain());
         this.controller = new HintDialog(getMain());
         this.reset = new ImageButton(getMain().getAssets().getSkin(), "reset");
         ImageButton imageButton = this.reset;
         Image resetImage = imageButton.getImage();
-        resetImage.setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
+        resetImage.setColor(getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         ImageButton imageButton2 = this.reset;
         imageButton2.addListener(new ResetClickListener(this));
         Label label = new Label("" + getMain().getPrefs().getHintsAvailable(), getMain().getAssets().getSkin(), "small");
-        label.setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
+        label.setColor(getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         label.setAlignment(1);
         this.hintCount = label;
         this.hint = new ImageButton(getMain().getAssets().getSkin(), "hint");
         ImageButton imageButton3 = this.hint;
         Image hintImage = imageButton3.getImage();
-        hintImage.setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
+        hintImage.setColor(getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         ImageButton imageButton4 = this.hint;
         imageButton4.addListener(new HintClickListener(this));
         if (PackState.getPackIndex() == 0 && LevelState.getLevelIndex() == 0) {
-            InstructionDialog dialog = this.todoDialog;
+            InstructionDialog dialog = this.instructionDialog;
             dialog.show(getStage());
             setControlsVisible(false);
         }

@@ -62,8 +62,8 @@ public final class LevelSelectScreen extends BaseScreen {
     @Override
     public void show() {
         super.show();
-        getAboutScreen().setText("LEVEL : " + (PackState.getPackIndex() + 1));
-        getAboutScreen().setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
+        getTitleLabel().setText("LEVEL : " + (PackState.getPackIndex() + 1));
+        getTitleLabel().setColor(getMain().getAssets().getPalette().get(PackState.getPackIndex()));
         this.buttons.clear();
         for (int index = 0; index < 40; index++) {
             // Levels are numbered across packs, so pack 1 button 3 is level 43 and unlocks once
@@ -73,11 +73,11 @@ public final class LevelSelectScreen extends BaseScreen {
             Button button = unlocked ? new TextButton(String.valueOf(index + 1), getMain().getAssets().getSkin()) : new ImageButton(getMain().getAssets().getSkin(), "lock");
             if (unlocked) {
                 Label label = ((TextButton) button).getLabel();
-                label.setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
+                label.setColor(getMain().getAssets().getPalette().get(PackState.getPackIndex()));
             } else {
                 ImageButton imageButton = (ImageButton) button;
                 Image image = imageButton.getImage();
-                image.setColor((Color) getMain().getAssets().getPalette().get(PackState.getPackIndex()));
+                image.setColor(getMain().getAssets().getPalette().get(PackState.getPackIndex()));
             }
             this.buttons.add(button);
             // Only unlocked buttons get a listener, so locked ones do nothing when clicked.

@@ -49,7 +49,7 @@ public final class MenuScreen extends BaseScreen {
             Label label = button.getLabel();
             // Button colours come from the shared colour list by position, so that list needs at
             // least four entries.
-            label.setColor((Color) main.getAssets().getPalette().get(index));
+            label.setColor(main.getAssets().getPalette().get(index));
             button.addListener(new MenuClickListener(index, this, items, main));
             this.buttons.add(button);
         }

@@ -49,7 +49,7 @@ public final class PackSelectScreen extends BaseScreen {
             // and get no listener.
             TextButton button = unlocked ? new TextButton("Level " + (packIndex + 1), getMain().getAssets().getSkin()) : new TextButton("Level " + (packIndex + 1), getMain().getAssets().getSkin(), "lock");
             Label label = button.getLabel();
-            label.setColor((Color) getMain().getAssets().getPalette().get(packIndex));
+            label.setColor(getMain().getAssets().getPalette().get(packIndex));
             if (unlocked) {
                 button.addListener(new PackButtonListener(packIndex, this));
             }

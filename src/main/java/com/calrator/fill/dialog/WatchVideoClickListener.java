@@ -8,9 +8,9 @@ import com.calrator.fill.SoundEffect;
 import com.calrator.fill.SoundManager;
 
 /**
- * Plays the click sound and enables platform services before the base click handling.
+ * Plays the click sound and asks the platform to show a rewarded video.
  */
-public final class SoundClickListener extends ClickListener {
+public final class WatchVideoClickListener extends ClickListener {
     final DragAndFillGame main;
 
     @Override
@@ -20,7 +20,7 @@ public final class SoundClickListener extends ClickListener {
         super.clicked(event, x, y);
     }
 
-    SoundClickListener(DragAndFillGame main) {
+    WatchVideoClickListener(DragAndFillGame main) {
         this.main = main;
     }
 }
